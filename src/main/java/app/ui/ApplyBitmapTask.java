@@ -1,0 +1,16 @@
+package app.ui;
+
+class ApplyBitmapTask extends CallbackRegistry.Callback<StringCallback> {
+
+	final AppListManager.PackageLoadTask owner;
+	
+	ApplyBitmapTask(AppListManager.PackageLoadTask _this)	{
+		owner=_this;
+	}
+	
+	@Override
+	public void accept(StringCallback callback)	{
+		// Passes the owning task's package name to every registered callback.
+		callback.onFolderDeleted(owner.packageName);
+	}
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Common type of ItemInfo and ItemInfoBuilder; it declares no members of its own.
+ */
+public interface ItemInfoOrBuilder extends MessageLiteOrBuilder {
+}

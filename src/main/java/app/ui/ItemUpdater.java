@@ -1,0 +1,15 @@
+package app.ui;
+
+class ItemUpdater extends CallbackRegistry.Callback<StringCallback> {
+    final AppListManager.PackageRemoveTask owner;
+
+    ItemUpdater(final AppListManager.PackageRemoveTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void dispatch(final StringCallback cb) {
+        // Null callbacks are skipped instead of failing.
+        if(cb != null) cb.onFolderRemoved(owner.packageName);
+    }
+}

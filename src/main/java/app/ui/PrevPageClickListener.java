@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Event Listeners for the onClicks in the ViewPager
+ */
+class PrevPageClickListener implements View.OnClickListener{
+
+    final ViewPagerHolder pager;
+
+    PrevPageClickListener(ViewPagerHolder holder) {
+        this.pager = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Moves to the last page, index getPageCount() minus one.
+        pager.viewPager.setCurrentItem(pager.viewPager.getPageCount()-1);
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.content.Context;
+
+public final class RequestFactory {
+	private final DeviceInfo headerProvider;
+
+	public RequestFactory(Context context) {
+		this.headerProvider = new DeviceInfo(context);
+	}
+
+	/**
+	 * Attaches the device headers through whichever setter the builder type has, then wraps the
+	 * serialized message together with the action name.
+	 */
+	public final SettingsBuilder2 buildRequest(SerializableBase request, String name) {
+		MessageBuilder builder = request.getBuilder();
+		ContentItem options = this.headerProvider.getHeaders();
+
+		if(builder instanceof ListRequestBuilder) {
+			((ListRequestBuilder)builder).setConfig(options);
+		} else if(builder instanceof SearchRequestBuilder) {
+			((SearchRequestBuilder)builder).setType(options);
+		} else if(builder instanceof QueryBuilder) {
+			((QueryBuilder)builder).setType(options);
+		} else {
+			if(!(builder instanceof MessageBuilder3)) {
+				// Any other builder type is rejected, so a new request kind needs its own branch
+				// here.
+				throw new IllegalArgumentException("Unknown builder type.");
+			}
+
+			((MessageBuilder3)builder).setOptions(options);
+		}
+
+		SettingsBuilder2 message;
+		(message = ServerResponse.newBuilder()).setMode(ByteString.copyFrom(builder.getMessage().toByteArray()));
+		message.setName(name);
+		return message;
+	}
+}

@@ -1,0 +1,186 @@
+package app.ui;
+
+import java.io.IOException;
+
+/**
+ * Optional filter (field 1), enabled flag (2) and page size (3). bitField0_ bits 1, 2 and 4 mark
+ * which of them were present.
+ */
+public final class SearchOptions extends
+        SerializableBase implements SearchOptionsOrBuilder {
+    public static MessageParser PARSER =
+        new SearchOptionsParser();
+    private static final SearchOptions defaultInstance = new SearchOptions((byte) 0);
+    private byte memoizedIsInitialized = -1;
+    private int memoizedSerializedSize = -1;
+    int bitField0_;
+    int pageSize_;
+    boolean enabled_;
+    ActionEvent filter_;
+
+    static {
+        defaultInstance.initFields();
+    }
+
+    private SearchOptions() {
+        super((byte) 0);
+    }
+    private SearchOptions(byte noInit) {}
+
+    SearchOptions(char unused) {
+        this();
+    }
+
+    private SearchOptions(MessageInputStream input, MessageExtensionRegistry extensionRegistry)
+            throws InvalidMessageException {
+        initFields();
+        boolean done = false;
+        try {
+            while (!done) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    // Tag 10 is field 1, length-delimited. Tag 16 = (2 << 3) | 0 is field 2 as a
+                    // varint, and tag 24 is field 3 as a varint.
+                    case 10: {
+                        QueryBuilder subBuilder = null;
+                        // A second filter field is merged into the one already read rather than
+                        // replacing it.
+                        if ((bitField0_ & 1) == 1) {
+                            subBuilder = filter_.toBuilder();
+                        }
+                        filter_ = (ActionEvent) input.readMessage(ActionEvent.PARSER, extensionRegistry);
+                        if (subBuilder != null) {
+                            subBuilder.mergeFrom(filter_);
+                            filter_ = subBuilder.buildPartial();
+                        }
+                        bitField0_ |= 1;
+                        break;
+                    }
+                    case 16:
+                        bitField0_ |= 2;
+                        enabled_ = input.readBool();
+                        break;
+                    case 24:
+                        bitField0_ |= 4;
+                        pageSize_ = input.readInt32();
+                        break;
+                    // Unknown fields are skipped. skipField returning false stops parsing, just as
+                    // tag 0 does.
+                    default:
+                        if (!input.skipField(tag)) {
+                            done = true;
+                        }
+                        break;
+                }
+            }
+        } catch (InvalidMessageException e) {
+            // The partly parsed message is attached so callers can see what was read before the
+            // failure.
+            throw e.setUnfinishedMessage(this);
+        } catch (IOException e) {
+            throw new InvalidMessageException(e.getMessage()).setUnfinishedMessage(this);
+        }
+    }
+
+    SearchOptions(MessageInputStream input, MessageExtensionRegistry extensionRegistry, byte unused)
+            throws InvalidMessageException {
+        this(input, extensionRegistry);
+    }
+
+    public static SearchOptions getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static SearchOptionsBuilder newBuilder() { return SearchOptionsBuilder.create(); }
+
+    private void initFields() {
+        filter_ = ActionEvent.getDefaultInstance();
+        enabled_ = false;
+        pageSize_ = 0;
+    }
+
+    /**
+     * Parses a whole byte array; malformed input raises InvalidMessageException.
+     */
+    public static SearchOptions parseFrom(byte[] data) throws InvalidMessageException {
+        return (SearchOptions) PARSER.parseFrom(data);
+    }
+
+    public final boolean hasFilter() { return (bitField0_ & 1) == 1; }
+
+    @Override
+    public final ActionEvent getFilter() { return filter_; }
+
+    public final boolean hasEnabled() { return (bitField0_ & 2) == 2; }
+
+    /**
+     * There are no required fields, so the memo is set to 1 on the first call and the result is
+     * always true.
+     */
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) {
+            return isInitialized == 1;
+        }
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public final int getPageSize() { return pageSize_; }
+
+    @Override
+    public final SerializableMessageBuilder asBuilder() {
+        return toBuilder();
+    }
+
+    public final boolean getEnabled() { return enabled_; }
+
+    public final boolean hasPageSize() { return (bitField0_ & 4) == 4; }
+
+    /**
+     * Memoized after the first call, with -1 meaning not yet computed. Fields whose bit is clear
+     * add nothing, so an empty message is 0 bytes.
+     */
+    @Override
+    public final int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        int result = 0;
+        if ((bitField0_ & 1) == 1) {
+            result = MessageOutputStream.computeMessageSize(1, filter_) + 0;
+        }
+        if ((bitField0_ & 2) == 2) {
+            boolean value = enabled_;
+            result += MessageOutputStream.computeBoolSize(2);
+        }
+        if ((bitField0_ & 4) == 4) {
+            result += MessageOutputStream.computeInt32Size(3, pageSize_);
+        }
+        memoizedSerializedSize = result;
+        return result;
+    }
+
+    public final SearchOptionsBuilder toBuilder() { return SearchOptionsBuilder.create().mergeFrom(this); }
+
+    @Override
+    public final void writeTo(MessageOutputStream output) throws IOException {
+        // Computes and memoizes the size before any output.
+        getSerializedSize();
+        if ((bitField0_ & 1) == 1) {
+            output.writeMessage(1, filter_);
+        }
+        if ((bitField0_ & 2) == 2) {
+            output.writeBool(2, enabled_);
+        }
+        if ((bitField0_ & 4) == 4) {
+            output.writeInt32(3, pageSize_);
+        }
+    }
+  }

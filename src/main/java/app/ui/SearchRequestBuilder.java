@@ -1,0 +1,190 @@
+package app.ui;
+
+/**
+ * Bit 1 marks type. Bit 8 marks query and becomes bit 2 on the message. Bits 2 and 4 mean the
+ * keywords and tags lists are private mutable copies; they are not presence bits.
+ */
+public final class SearchRequestBuilder extends MessageBuilderBase
+        implements SearchRequestOrBuilder {
+    SearchRequestBuilder() {
+
+    }
+
+		 private int bitField0;
+		 private ContentItem type = ContentItem.getDefaultInstance();
+		 private StringList tags = StringArrayList.EMPTY;
+		private StringList keywords = StringArrayList.EMPTY;
+		private Object query = "";
+
+		 static SearchRequestBuilder newBuilder() {
+			 return new SearchRequestBuilder();
+		 }
+
+		 /**
+		  * buildPartial also freezes this builder's lists, so the next add on either builder
+		  * copies them first.
+		  */
+		 private SearchRequestBuilder copy() {
+			 return new SearchRequestBuilder().mergeFrom(buildPartial());
+		 }
+
+		 private SearchRequest buildPartial() {
+			 	SearchRequest result = new SearchRequest('\0');
+			 	int from_bitField0 = this.bitField0;
+		        int bitField0_ = 0;
+		        if (((from_bitField0 & 0x00000001) == 0x00000001)) {
+		          bitField0_ |= 0x00000001;
+		        }
+		        result.type_ = type;
+		        // Repeated lists are frozen when handed to the message
+		        if (((bitField0 & 0x00000002) == 0x00000002)) {
+		          keywords = new UnmodifiableStringList(
+		              keywords);
+		          // Clearing the bit makes the next add copy the list instead of changing the one
+		          // now held by the built message.
+		          bitField0 = (bitField0 & ~0x00000002);
+		        }
+		        result.keywords_ = keywords;
+		        if (((bitField0 & 0x00000004) == 0x00000004)) {
+		          tags = new UnmodifiableStringList(
+		              tags);
+		          bitField0 = (bitField0 & ~0x00000004);
+		        }
+		        result.tags_ = tags;
+		        // The builder's query bit 8 becomes bit 2 in the message.
+		        if (((from_bitField0 & 0x00000008) == 0x00000008)) {
+		          bitField0_ |= 0x00000002;
+		        }
+		        result.query_ = query;
+		        result.bitField0_ = bitField0_;
+			 	return result;
+		 }
+
+		 /**
+		  * Copy-on-write. The list may be shared with a built message or taken from a merged one,
+		  * so it is copied before the first change.
+		  */
+		 private void ensureKeywordsIsMutable() {
+		      if ((bitField0 & 0x00000002) != 0x00000002) {
+		        this.keywords = new StringArrayList(keywords);
+		        bitField0 |= 0x00000002;
+		     }
+		 }
+
+
+		 private void ensureTagsIsMutable() {
+		      if ((bitField0 & 0x00000004) != 0x00000004) {
+		        this.tags = new StringArrayList(tags);
+		        bitField0 |= 0x00000004;
+		     }
+		}
+
+		 @Override
+		 public final Object clone() {
+			 return copy();
+		 }
+
+		 public final SearchRequest build() {
+			 SearchRequest result = buildPartial();
+			 if (!result.isInitialized()) {
+				 throw new MessageNotInitializedException();
+			 }
+			 return result;
+		 }
+
+		 @Override
+		 public final boolean isInitialized() {
+			    return true;
+			  }
+
+		 @Override
+		 public final SerializableMessage buildMessage() {
+			 return build();
+		 }
+
+		 public final SearchRequestBuilder setQuery(String query_) {
+			 if (query_ == null) {
+			        throw new NullPointerException();
+			      }
+			      bitField0 |= 0x00000008;
+			      query = query_;
+			      return this;
+		 }
+
+		 public final SearchRequestBuilder addTags(String tags_) {
+			 if (tags_ == null) {
+			        throw new NullPointerException();
+			      }
+			      ensureTagsIsMutable();
+			      tags.add(tags_);
+			      return this;
+		 }
+
+		 @Override
+		 public final MessageBuilderBase duplicate() {
+			 return copy();
+		 }
+
+	public final SearchRequestBuilder addKeywords(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      ensureKeywordsIsMutable();
+      keywords.add(value);
+      return this;
+    }
+
+	public final SearchRequestBuilder mergeFrom(SearchRequest other) {
+		      if (other == SearchRequest.getDefaultInstance()) return this;
+		      if (other.hasType()) {
+		    	  ContentItem o = other.getType();
+		        if (((bitField0 & 0x00000001) == 0x00000001) &&
+		            type != ContentItem.getDefaultInstance()) {
+		          type =
+		        		  ContentItem.newBuilder(type).mergeFrom(o).buildPartial();
+		        } else {
+		          type = o;
+		        }
+		        bitField0 |= 0x00000001;
+		      }
+		      // An empty builder list just shares other's list and marks it as not owned. A
+		      // non-empty one is copied and then appended to, keeping this builder's entries
+		      // first.
+		      if (!other.keywords_.isEmpty()) {
+		        if (keywords.isEmpty()) {
+		          keywords = other.keywords_;
+		          bitField0 = (bitField0 & ~0x00000002);
+		        } else {
+		          ensureKeywordsIsMutable();
+		          keywords.addAll(other.keywords_);
+		        }
+		      }
+		      if (!other.tags_.isEmpty()) {
+		        if (tags.isEmpty()) {
+		          tags = other.tags_;
+		          bitField0 = (bitField0 & ~0x00000004);
+		        } else {
+		          ensureTagsIsMutable();
+		          tags.addAll(other.tags_);
+		        }
+		      }
+		      if (other.hasQuery()) {
+		        bitField0 |= 0x00000008;
+		        query = other.query_;
+		      }
+		      return this;
+		 }
+	public final SearchRequestBuilder setType(ContentItem value) {
+		      if (value == null) {
+		    	 throw new NullPointerException();
+		      }
+		        type = value;
+		        bitField0 |= 0x00000001;
+		      return this;
+	}
+
+	@Override
+	public final AbstractMessageBuilder cloneBuilder() {
+		return copy();
+	}
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.io.Serializable;
+
+public abstract class SerializableBase extends ObjectBase implements Serializable {
+  protected SerializableBase() {
+  
+}
+  
+  /**
+   * The byte argument is never read; this builds the same as the no-arg constructor.
+   */
+  protected SerializableBase(byte b) {
+  
+}
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+class UpdateRunnable implements Runnable {
+    final AppListManager.PackageRemoveTask owner;
+
+    UpdateRunnable(final AppListManager.PackageRemoveTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // The listener is optional; removal is queued after notifying, either way.
+        if (owner.manager.listener != null)
+            owner.manager.listener.onFolderDeleted(owner.packageName);
+
+        owner.queueRemove();
+    }
+}
