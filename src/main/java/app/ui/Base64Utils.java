@@ -6,7 +6,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
-import app.ui.u8e12;
 
 /**
  * Contains base-64 related methods.
@@ -24,7 +23,7 @@ public class Base64Utils {
         // Only the encoding error is caught; anything thrown while decoding propagates.
         String decoded = "";
         try {
-            byte[] data = u8e12.鷭(base64String);
+            byte[] data = Base64.decode(base64String);
             decoded = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             // ignore
@@ -43,7 +42,7 @@ public class Base64Utils {
         try {
             // The empty result would only come from a missing UTF-8 charset.
             byte[] data = unicodeString.getBytes("UTF-8");
-            encoded = u8e12.櫯(data, false);
+            encoded = Base64.encodeToString(data, false);
         } catch (UnsupportedEncodingException e) {
             // ignore
         }
@@ -57,7 +56,7 @@ public class Base64Utils {
      * @return Returns a decoded byte array
      */
     public static byte[] decodeBase64Bytes(String base64String) {
-        return u8e12.鷭(base64String);
+        return Base64.decode(base64String);
     }
 
     /**
@@ -67,7 +66,7 @@ public class Base64Utils {
      * @return The content as base64 string
      */
     public static String encodeBase64Bytes(byte[] unicodeBytes) {
-        return u8e12.櫯(unicodeBytes, false);
+        return Base64.encodeToString(unicodeBytes, false);
     }
 
     /**
