@@ -1,5 +1,13 @@
 package app.ui;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
@@ -19,6 +27,7 @@ public final class ActionEvent extends SerializableBase
     int bitField0;
 
     public static ActionEvent getDefaultInstance() { return DEFAULT_INSTANCE; }
+    public final ActionEvent getDefaultInstanceForType() { return DEFAULT_INSTANCE; }
 
     private ActionEvent() {
         super((byte) 0); }
@@ -26,7 +35,7 @@ public final class ActionEvent extends SerializableBase
     ActionEvent(char ignore) {
         this();
     }
-    public static MessageParser PARSER =
+    public static Parser PARSER =
             new ActionEventParser();
 
     ContentItem target;
@@ -64,7 +73,7 @@ public final class ActionEvent extends SerializableBase
      * A later occurrence of a scalar field overwrites the earlier one, while a repeated target is
      * merged.
      */
-    private ActionEvent(CodedInputStream input, ExtensionRegistry extensionRegistry)
+    private ActionEvent(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
 
@@ -168,7 +177,7 @@ public final class ActionEvent extends SerializableBase
 
     }
 
-    ActionEvent(CodedInputStream input, ExtensionRegistry extensionRegistry, byte ignore)
+    ActionEvent(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte ignore)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -271,7 +280,7 @@ public final class ActionEvent extends SerializableBase
     }
 
     @Override
-    public final MessageBuilder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return toBuilder();
     }
 
@@ -346,7 +355,7 @@ public final class ActionEvent extends SerializableBase
 
         if ((bitField0 & 0x00000080) == 0x00000080)
             size += CodedOutputStream
-                    .computeBoolSize(9);
+                    .computeBoolSize(9, confirmed);
 
         // Encoded as unsigned 32-bit, so a negative priority takes 5 bytes.
         if ((bitField0 & 0x00000100) == 0x00000100)

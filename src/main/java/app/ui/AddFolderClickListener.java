@@ -100,7 +100,7 @@ class AddFolderClickListener implements AdapterView.OnItemClickListener {
             int folderId = owner.parentId;
             try {
                 Object[] args = {folderId};
-                ReflectionHelper.ClassFinder.find("o.\u30e6").getMethod("\u02ee\u034d", int.class)
+                ReflectionHelper.forName("o.\u30e6").getMethod("\u02ee\u034d", int.class)
                         .invoke(controller, args);
             } catch (Throwable e) {
                 throw e.getCause();

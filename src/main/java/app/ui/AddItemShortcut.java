@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
  * Fixed "add item" entry. Its intent only carries the parent id, and the item keeps no saved state
  * of its own.
  */
-public class AddItemShortcut extends AppItem {
+public class AddItemShortcut extends PanelItem {
 	private static final byte[] stringTable = {1, -106, 95, 119, 13, 7, -39, 59, 4, 6, -9, 21, -2, 22, 5, 2, 3, -46, 61, 20, 7, 14, -7, 17, 14, -62, 35, 45, 14, -7, 17, 14, 21, -2, 22, 5, 2, 3, -46, 61, 20, 7, 14, -7, 17, 14, -62, 29, 52, 7, 14, -7, 27, 4};
 	private static  int decodeOffset;
 
@@ -98,6 +98,7 @@ public class AddItemShortcut extends AppItem {
 				// initialized becomes true only after all three reflective steps succeed. Any
 				// failure leaves through the outer catch.
 				this.initialized = true;
+				this.matchesPackage = true;
 				this.label = null;
 			}
 			catch (Throwable localThrowable3)

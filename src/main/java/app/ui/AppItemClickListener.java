@@ -81,11 +81,11 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 					throw e.getCause();
 				}
 
-				EdgePanel.EdgeListener controller = FolderListFragment.getController(owner);
+				EdgeHandleView.PanelController controller = FolderListFragment.getController(owner);
 				int controllerParentId = owner.parentId;
 				try {
 					// The controller is told the parent id only after the service start returned.
-					ClassLookup.get("o.\u30e6").getMethod("\u02ee\u034d", int.class).invoke(controller, controllerParentId);
+					ReflectionHelper.forName("o.\u30e6").getMethod("\u02ee\u034d", int.class).invoke(controller, controllerParentId);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
@@ -171,9 +171,9 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 					}
 					// Autoclose is on unless the preference was explicitly set to false.
 					if (prefs.getBoolean("autoclose", true)) {
-						EdgePanel.EdgeListener controller = FolderListFragment.getController(owner);
+						EdgeHandleView.PanelController controller = FolderListFragment.getController(owner);
 						try {
-							ClassLookup.get("o.\u30e6").getMethod("\u0105", null).invoke(controller, null);
+							ReflectionHelper.forName("o.\u30e6").getMethod("\u0105", null).invoke(controller, null);
 						} catch (Throwable e) {
 							throw e.getCause();
 						}

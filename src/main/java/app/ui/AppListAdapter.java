@@ -56,17 +56,17 @@ class AppListAdapter extends BaseAdapter {
 			
 			holder = owner.new ItemViewHolder();
 			holder.icon = (ImageView)convertView.findViewById(android.R.id.icon);
-			holder.text = (TextView)convertView.findViewById(android.R.id.text1);
+			holder.label = (TextView)convertView.findViewById(android.R.id.text1);
 			convertView.setTag(holder);
 		} else {
 			holder = (FolderListFragment.ItemViewHolder)convertView.getTag();
 		}
 		if (!owner.model.customLabels) {
-			holder.text.setText(info.loadLabel(owner.packageManager));
+			holder.label.setText(info.loadLabel(owner.packageManager));
 			holder.icon.setImageDrawable(info.loadIcon(owner.packageManager));
 		} else {
 			// labels and icons must be indexed in step with apps.
-			holder.text.setText(owner.model.labels.get(position));
+			holder.label.setText(owner.model.labels.get(position));
 			holder.icon.setImageDrawable(owner.model.icons.get(position));
 		}
 		

@@ -134,6 +134,7 @@ public class AppListManager {
 		}
 
 		String packageName;
+		final AppListManager manager = AppListManager.this;
 
 		public PackageRemoveTask(String pkg) {
 			packageName = pkg;
@@ -209,6 +210,7 @@ public class AppListManager {
 		}
 
 		String packageName;
+		final AppListManager manager = AppListManager.this;
 
 		public PackageReloadTask(String packageName) {
 			this.packageName = packageName;
@@ -461,6 +463,7 @@ public class AppListManager {
 		}
 
 		String packageName;
+		final AppListManager manager = AppListManager.this;
 
 		public PackageLoadTask(String packageName) {
 			this.packageName = packageName;
@@ -550,7 +553,7 @@ public class AppListManager {
 		}
 
 		private void notifyLoaded() {
-			InitialLoadFinished loadFinished = new InitialLoadFinished(this);
+			ItemFinisher loadFinished = new ItemFinisher(this);
 			loadCallbacks.forEach(loadFinished);
 		}
 

@@ -28,12 +28,12 @@ public class AppPagerLayout extends LinearLayout {
 	
 	private final Context context;
 	public ParcelItemHolder pager;
-	public AppPagerLayout(EdgePanel.EdgeListener controller, DisplayMetrics metrics, FolderListFragment adapter) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+	public AppPagerLayout(EdgeHandleView.PanelController controller, DisplayMetrics metrics, FolderListFragment adapter) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
 		// The context for super and the inflater is read reflectively from the controller.
-		super((Context)ClassLookup.get("o.\u30e6").getField("\u9ded").get(controller));
+		super((Context)ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(controller));
 		this.metrics = metrics;
 		this.context = 
-				(Context)ClassLookup.get("o.\u30e6").getField("\u9ded").get(controller);
+				(Context)ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(controller);
 		View addInterface = LayoutInflater.from(context).inflate(R.layout.additem_interface, null);
 		
 		pager = (ParcelItemHolder)addInterface.findViewById(android.R.id.list);
@@ -45,7 +45,7 @@ public class AppPagerLayout extends LinearLayout {
 		pager.setOffscreenPageLimit(3);
 		setBackgroundColor(0xff404040);
 		// This drawable replaces the plain colour set just above.
-		setBackgroundDrawable(DrawableFactory.getBackgroundDrawable(context, 0xff404040));
+		setBackgroundDrawable(BackgroundHelper.getBackgroundDrawable(context, 0xff404040));
 		addView(addInterface);
 	}
 	

@@ -9,7 +9,7 @@ class ApplyBitmapTask extends CallbackRegistry.Callback<StringCallback> {
 	}
 	
 	@Override
-	public void accept(StringCallback callback)	{
+	public void dispatch(StringCallback callback)	{
 		// Passes the owning task's package name to every registered callback.
 		callback.onFolderDeleted(owner.packageName);
 	}

@@ -1,5 +1,12 @@
 package app.ui;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
@@ -7,7 +14,7 @@ import java.io.IOException;
  * bitField1 (the remaining 5); a field is written only when its bit is set, whatever its value.
  */
 public final class ContentItem extends SerializableBase implements ExtraOrBuilder {
-   public static MessageParser PARSER = new ContentItemParser();
+   public static Parser PARSER = new ContentItemParser();
    private static final ContentItem DEFAULT_INSTANCE;
    /**
     * -1 means not yet computed; isInitialized then caches 1.
@@ -275,22 +282,22 @@ public final class ContentItem extends SerializableBase implements ExtraOrBuilde
    }
 
    @Override
-   public final MessageBuilder newBuilderForType() {
+   public final MessageLite.Builder newBuilderForType() {
       // The returned builder is already merged from this message, not empty.
       return this.toBuilder();
    }
 
-   public static MessageBuilder2 newBuilder() {
-      return MessageBuilder2.create();
+   public static ContentItemBuilder newBuilder() {
+      return ContentItemBuilder.create();
    }
 
-   public final MessageBuilder2 toBuilder() {
+   public final ContentItemBuilder toBuilder() {
       // A new builder merged from this instance, so edits do not touch this immutable message.
-      return MessageBuilder2.create().mergeFrom(this);
+      return ContentItemBuilder.create().mergeFrom(this);
    }
 
-   public static MessageBuilder2 newBuilder(ContentItem prototype) {
-      return MessageBuilder2.create().mergeFrom(prototype);
+   public static ContentItemBuilder newBuilder(ContentItem prototype) {
+      return ContentItemBuilder.create().mergeFrom(prototype);
    }
 
    /**
@@ -338,6 +345,10 @@ public final class ContentItem extends SerializableBase implements ExtraOrBuilde
    }
 
    public static ContentItem getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+   }
+
+   public final ContentItem getDefaultInstanceForType() {
       return DEFAULT_INSTANCE;
    }
 

@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mobeta.android.dslv.DragSortController;
 import com.quaterio.ray.R;
 
 import java.util.List;
@@ -41,11 +42,11 @@ public class FloatingPanel
 	private int grabberSize;
 	private boolean leftSide;
 	private DisplayMetrics metrics;
-	private final PanelHost.PanelController controller;
+	private final EdgeHandleView.PanelController controller;
 	private DragSortListView.DropListener dropListener = new DropHandler(this);
 	private DragSortListView.RemoveListener removeListener = new RemoveHandler(this);
 
-	public FloatingPanel(Context context, PanelHost.PanelController controller, DisplayMetrics metrics, PanelModel model, List<PanelItem> items, List<PanelGroup> itemViews, ViewGroup container, SidePanel presenter)
+	public FloatingPanel(Context context, EdgeHandleView.PanelController controller, DisplayMetrics metrics, PanelModel model, List<PanelItem> items, List<PanelGroup> itemViews, ViewGroup container, SidePanel presenter)
 			throws Throwable
 	{
 		this.controller = controller;
@@ -62,13 +63,13 @@ public class FloatingPanel
 		listView.setAdapter(adapter);
 		listView.setDropListener(dropListener);
 		listView.setRemoveListener(removeListener);
-		DragController dragController = new DragController(listView);
+		DragSortController dragController = new DragSortController(listView);
 		dragController.setDragHandleId(android.R.id.button1);
-		dragController.setContentId(android.R.id.button3);
-		dragController.setDragEnabled(true);
-		dragController.setSwipeEnabled(true);
-		dragController.setDragMode(0);
-		dragController.setTouchMode(0);
+		dragController.setClickRemoveId(android.R.id.button3);
+		dragController.setSortEnabled(true);
+		dragController.setRemoveEnabled(true);
+		dragController.setDragInitMode(0);
+		dragController.setRemoveMode(0);
 		listView.setFloatViewManager(dragController);
 		listView.setOnTouchListener(dragController);
 		listView.setDragEnabled(true);
@@ -149,10 +150,10 @@ public class FloatingPanel
 	{
 		groupIndex = index;
 		dirty = false;
-		// -1 selects the top-level lists and any other value indexes folderItems and folderViews.
+		// -1 selects the top-level lists and any other value indexes itemsByFolder and folderViews.
 		if (-1 != index)
 		{
-			items = model.folderItems.get(index);
+			items = model.itemsByFolder.get(index);
 			groupItems = model.folderViews.get(index);
 		} else
 		{
@@ -181,7 +182,7 @@ public class FloatingPanel
 				// its badge is set to -1.
 				PanelGroup folderGroup = model.itemViews.get(groupIndex);
 				folderGroup.updateIcon(context, model.packLoader, null);
-				PanelToggleItem folderToggle = (PanelToggleItem) folderGroup.data;
+				FolderItem folderToggle = (FolderItem) folderGroup.data;
 				folderToggle.updateCount();
 				folderGroup.setBadgeCount(-1);
 			}
@@ -200,7 +201,7 @@ public class FloatingPanel
 			try
 			{
 				Object[] args = {which};
-				ClassResolver.load("o.\u30e6").getMethod("\u02ee\u0348", int.class).invoke(controller, args);
+				ReflectionHelper.forName("o.\u30e6").getMethod("\u02ee\u0348", int.class).invoke(controller, args);
 			} catch (Throwable e)
 			{
 				throw e.getCause();
@@ -285,7 +286,7 @@ public class FloatingPanel
 
 	static class ViewHolder
 	{
-		IconView icon;
+		SquareImageView icon;
 		TextView label;
 		ItemButton removeButton;
 		DragHandle dragHandle;
@@ -306,7 +307,7 @@ public class FloatingPanel
 		{
 			PanelGroup panelGroup = groupItems.get(which);
 			PanelItem panelItem = panelGroup.data;
-			boolean isPanelToggle = panelItem instanceof PanelToggleItem;
+			boolean isPanelToggle = panelItem instanceof FolderItem;
 			View result;
 			ViewHolder viewHolder;
 			if (null == convertView)
@@ -316,7 +317,7 @@ public class FloatingPanel
 				result = LayoutInflater.from(context).inflate(
 						leftSide ? R.layout.panel_item_with_handle_l : R.layout.panel_item_with_handle_r, null);
 				viewHolder = new ViewHolder();
-				viewHolder.icon = (IconView) result.findViewById(android.R.id.icon);
+				viewHolder.icon = (SquareImageView) result.findViewById(android.R.id.icon);
 				viewHolder.label = (TextView) result.findViewById(android.R.id.text1);
 				viewHolder.dragHandle = (DragHandle) result.findViewById(android.R.id.button2);
 				viewHolder.removeButton = (ItemButton) result.findViewById(android.R.id.button3);
@@ -341,7 +342,7 @@ public class FloatingPanel
 		@Override
 		public void onItemSelected(int which)
 		{
-			listView.scrollToPosition(which);
+			listView.removeItem(which);
 		}
 	}
 }

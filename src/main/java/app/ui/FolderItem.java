@@ -23,7 +23,7 @@ import java.util.List;
  * Folder of child items. Its count is the sum of the children's counts, and it persists in the
  * preferences file "item_<id>".
  */
-public class FolderItem extends AppItem
+public class FolderItem extends PanelItem
 {
 	private static final byte[] stringTable = {15, 59, 52, 114, 13, 7, -39, 59, 4, 6, -9, 13, 14, -7, 17, 14, 21, -2, 22, 5, 2, 3, -46, 61, 20, 7, 14, -7, 17, 14, -62, 35, 45, 14, -7, 17, 14, 21, -2, 22, 5, 2, 3, -46, 61, 20, 7, 14, -7, 17, 14, -62, 29, 52, 7, 14, -7, 27, 4};
 	private static  int decodeKey;
@@ -33,13 +33,13 @@ public class FolderItem extends AppItem
 	}
 	private Bitmap icon;
 	public String label;
-	public List<AppItem> children;
+	public List<PanelItem> children;
 	public void setLabel(String l)
 	{
 		this.label = l;
 	}
 
-	public FolderItem(Context context, IconPackLoader iconpacker, List<AppItem> chld, String l) throws Throwable {
+	public FolderItem(Context context, IconPackLoader iconpacker, List<PanelItem> chld, String l) throws Throwable {
 		super(null, -1, -1);
 
 		// The list is kept by reference, so later changes made by the caller are visible here.
@@ -54,6 +54,7 @@ public class FolderItem extends AppItem
 		updateCount();
 		this.label = l;
 		this.initialized = true;
+		this.matchesPackage = true;
 	}
 
 	@Override
@@ -223,7 +224,7 @@ public class FolderItem extends AppItem
 			editor.commit();
 
 			int i1 = 0;
-			for (AppItem localTypeItem : this.children) {
+			for (PanelItem localTypeItem : this.children) {
 				// Each child is saved with its list index as id and this folder's id as parent.
 				// The loading constructor reads child i the same way, so order is preserved.
 				localTypeItem.save(context, i1, id);
@@ -242,6 +243,7 @@ public class FolderItem extends AppItem
 		String sprefsname;
 
 		this.initialized = true;
+		this.matchesPackage = true;
 		this.id = id;
 		this.parentId = parentId;
 		sprefsname = "item_" + id;
@@ -317,15 +319,15 @@ public class FolderItem extends AppItem
 
 		for (int i = 0; i < numchld; i++)
 		{
-			// The base AppItem reads the child's stored type. Types 0 and 1 are reloaded as
-			// LaunchItem and ShortcutItem, and any other type stays a plain AppItem.
-			AppItem chld = new AppItem(context, i, id);
+			// The base PanelItem reads the child's stored type. Types 0 and 1 are reloaded as
+			// LaunchItem and ShortcutItem, and any other type stays a plain PanelItem.
+			PanelItem chld = new PanelItem(context, i, id);
 
-			if (chld.itemType == 0)
+			if (chld.type == 0)
 			{
 				chld = new LaunchItem(context, i, id);
 			}
-			else if (chld.itemType == 1)
+			else if (chld.type == 1)
 			{
 				chld = new ShortcutItem(context, i, id);
 			}
@@ -539,7 +541,7 @@ public class FolderItem extends AppItem
 		int total = 0;
 		if (this.children != null) {
 			int size = this.children.size();
-			AppItem localTypeItem;
+			PanelItem localTypeItem;
 			for (int index = 0; index < size; index++) {
 				localTypeItem = this.children.get(index);
 

@@ -126,7 +126,7 @@ public class FreeAppsButton extends LinearLayout implements View.OnClickListener
             EdgeHandleView.PanelController controller = callback;
             try {
                 // Runs before launch, so if it throws, the launch is skipped.
-                ReflectionHelper.ClassFinder.find("o.\u30e6").getMethod("\u0105", null).invoke(controller, null);
+                ReflectionHelper.forName("o.\u30e6").getMethod("\u0105", null).invoke(controller, null);
             } catch (Throwable e) {
                 throw e.getCause();
             }

@@ -16,7 +16,7 @@ class HidePanelTask implements Runnable {
     @Override
     public void run() {
         this.parent.removeCallbacks(this.parent.autoCloseTask);
-        this.parent.scheduled = false;
+        this.parent.autoCloseScheduled = false;
         if (this.parent.hidden) {
             return;
         }

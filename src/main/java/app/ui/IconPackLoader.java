@@ -203,7 +203,7 @@ public class IconPackLoader {
 		this.loaded = false;
 		this.fallback = false;
 		this.ready = false;
-		this.packageName = "";
+		this.packageName = packageName;
 
 		this.loadMode = loadMode;
 		new LoadTask().execute();
@@ -276,7 +276,7 @@ public class IconPackLoader {
 	}
 
 	public void loadFromPrefs() {
-		SharedPreferences prefs = PrefsHelper.getPreferences(context);
+		SharedPreferences prefs = PrefsHelper.getPrefs(context);
 		String iconpack=prefs.getString("icnp_p", "");
 		int icontype=prefs.getInt("icnp_t", 0);
 		startLoad(iconpack, icontype);

@@ -87,7 +87,7 @@ public class IconPickerDialog implements DialogInterface.OnCancelListener, Dialo
                     if (previewTarget != null && previewTarget.data != null) {
                         // Saves a null icon for this item and parent pair, then refreshes the
                         // preview from it.
-                        previewTarget.data.saveIcon(host, itemId, parentId, null);
+                        previewTarget.data.saveCustomIcon(host, itemId, parentId, null);
                         previewTarget.updateIcon(host, source.packLoader, source.packageManager);
                     }
 

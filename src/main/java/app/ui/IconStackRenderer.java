@@ -51,7 +51,7 @@ public class IconStackRenderer {
     }
 
     /**
-     * mainIcon and every item icon must be a BitmapDrawable, or the cast throws. Sizes derive from
+     * mainIcon must be a BitmapDrawable, or the cast throws. Sizes derive from
      * the main icon: a 96 px icon gives step 12 and half 48.
      */
     public static Bitmap compose(Context context, IconPackLoader ipmanager, Drawable mainIcon, List<PanelItem> shortcutData) throws Throwable {
@@ -75,9 +75,12 @@ public class IconStackRenderer {
         return icn;
     }
 
+    // Drawn rather than cast: app icons are AdaptiveIconDrawables from Android 8 on.
     private static Bitmap scaleBitmap(Context context, Drawable icon) {
-        Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
-        return Bitmap.createScaledBitmap(bitmap, half, half, false);
+        Bitmap bitmap = Bitmap.createBitmap(half, half, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, half, half);
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     // Decodes a string from the lookup table.

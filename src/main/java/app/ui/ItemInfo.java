@@ -1,5 +1,12 @@
 package app.ui;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
@@ -18,10 +25,11 @@ public final class ItemInfo extends SerializableBase
     private int memoizedSerializedSize = -1;
     int bitField0;
 
-    public static MessageParser PARSER =
+    public static Parser PARSER =
             new ItemInfoParser();
 
     public static ItemInfo getDefaultInstance() { return DEFAULT_INSTANCE; }
+    public final ItemInfo getDefaultInstanceForType() { return DEFAULT_INSTANCE; }
 
     private ItemInfo() {
         super((byte) 0); }
@@ -158,9 +166,11 @@ public final class ItemInfo extends SerializableBase
     }
 
     @Override
-    public final MessageBuilder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return ItemInfoBuilder.create().mergeFrom(this);
     }
+
+    public final ItemInfoBuilder toBuilder() { return ItemInfoBuilder.create().mergeFrom(this); }
 
     public final String getTitle() {
         Object ref = title;
@@ -196,7 +206,7 @@ public final class ItemInfo extends SerializableBase
 
         if ((bitField0 & 0x00000004) == 0x00000004)
             size += CodedOutputStream
-                    .computeBoolSize(4);
+                    .computeBoolSize(4, enabled);
 
         memoizedSerializedSize = size;
         return size;

@@ -1,5 +1,13 @@
 package app.ui;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
@@ -25,7 +33,7 @@ public final class ItemInfo2 extends SerializableBase implements ItemInfoOrBuild
     ItemInfo2(char c) {
         this();
     }
-    private ItemInfo2(CodedInputStream allegedSelf, ExtensionRegistry allegedExtension) {
+    private ItemInfo2(CodedInputStream allegedSelf, ExtensionRegistryLite allegedExtension) {
         super();
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -42,7 +50,7 @@ public final class ItemInfo2 extends SerializableBase implements ItemInfoOrBuild
                     done = true;
                     continue;
                   case 10:
-                    MessageBuilder2 subBuilder = null;
+                    ContentItemBuilder subBuilder = null;
                     // A repeated field 1 is merged into the earlier target rather than replacing
                     // it.
                     if((this.bitField0 & 1) == 1) {
@@ -108,7 +116,7 @@ public final class ItemInfo2 extends SerializableBase implements ItemInfoOrBuild
         }
         return;
     }
-    ItemInfo2(CodedInputStream input, ExtensionRegistry extension, byte b) {
+    ItemInfo2(CodedInputStream input, ExtensionRegistryLite extension, byte b) {
         this(input, extension);
     }
     private ItemInfo2(boolean allegedSelf) {
@@ -117,6 +125,9 @@ public final class ItemInfo2 extends SerializableBase implements ItemInfoOrBuild
       this.memoizedSerializedSize = -1;
     }
     public static ItemInfo2 getDefaultInstance() {
+        return ItemInfo2.defaultInstance;
+    }
+    public ItemInfo2 getDefaultInstanceForType() {
         return ItemInfo2.defaultInstance;
     }
     public boolean hasTarget() {
@@ -218,7 +229,7 @@ public final class ItemInfo2 extends SerializableBase implements ItemInfoOrBuild
         }
         if((this.bitField0 & 32) == 32) {
             // A bool always has the same encoded size, so only the field number is passed.
-            size += (CodedOutputStream.computeBoolSize(8));
+            size += (CodedOutputStream.computeBoolSize(8, this.visible));
         }
         if ((this.bitField0 & 64) == 64) {
             size += (CodedOutputStream.computeBytesSize(9, getLabelBytes()));
@@ -233,18 +244,21 @@ public final class ItemInfo2 extends SerializableBase implements ItemInfoOrBuild
     private ByteString getLabelBytes() {
       Object raw = label;
       if(raw instanceof String) {
-        ByteString bytes = ByteString.fromString((String)raw);
+        ByteString bytes = ByteString.copyFromUtf8((String)raw);
         label = bytes;
         return bytes;
       }
       return (ByteString)raw;
     }
     public static MessageBuilder3 newBuilder() {
-        return MessageBuilder3.access$500();
+        return new MessageBuilder3();
     }
     @Override
-    public MessageBuilder toBuilder() {
-        return MessageBuilder3.access$500().mergeFrom(this);
+    public MessageLite.Builder toBuilder() {
+        return new MessageBuilder3().mergeFrom(this);
+    }
+    public MessageLite.Builder newBuilderForType() {
+        return toBuilder();
     }
 
     public boolean hasCount() {
@@ -260,7 +274,7 @@ public final class ItemInfo2 extends SerializableBase implements ItemInfoOrBuild
       return visible;
     }
 
-    public static MessageParser PARSER;
+    public static Parser PARSER;
     private static final ItemInfo2 defaultInstance;
     static {
         ItemInfo2.PARSER = new ItemInfoParser2();

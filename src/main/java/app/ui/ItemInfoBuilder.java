@@ -1,9 +1,17 @@
 package app.ui;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.UninitializedMessageException;
+
+import java.io.IOException;
+
 /**
  * Builder bits 0x1, 0x2 and 0x4 match the message's bits one to one.
  */
-public final class ItemInfoBuilder extends AbstractMessage
+public final class ItemInfoBuilder extends GeneratedMessageLite.Builder<ItemInfo, ItemInfoBuilder>
         implements ItemInfoOrBuilder {
 
     ItemInfoBuilder() { }
@@ -23,7 +31,7 @@ public final class ItemInfoBuilder extends AbstractMessage
     }
 
     @Override
-    public final Object clone() {
+    public final ItemInfoBuilder clone() {
         return copy();
     }
 
@@ -31,7 +39,7 @@ public final class ItemInfoBuilder extends AbstractMessage
      * Values are always copied, but only the set bits decide what the has-methods report and what
      * gets written.
      */
-    private ItemInfo buildPartial() {
+    public final ItemInfo buildPartial() {
         ItemInfo result = new ItemInfo((char) 0);
         int from_bitField0_ = bitField0;
         int to_bitField0_ = 0;
@@ -62,14 +70,9 @@ public final class ItemInfoBuilder extends AbstractMessage
         ItemInfo result = buildPartial();
         // ItemInfo.isInitialized always returns true, so this never throws.
         if (!result.isInitialized()) {
-            throw new UninitializedException();
+            throw new UninitializedMessageException(result);
         }
         return result;
-    }
-
-    @Override
-    public final BuilderLite cloneForType() {
-        return copy();
     }
 
     public final ItemInfoBuilder mergeFrom(ItemInfo other) {
@@ -94,9 +97,11 @@ public final class ItemInfoBuilder extends AbstractMessage
         return this;
     }
 
-    @Override
-    public final AbstractMessage cloneBuilder() {
-        return copy();
+    public final ItemInfo getDefaultInstanceForType() {
+        return ItemInfo.getDefaultInstance();
     }
 
+    public final ItemInfoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
+        return mergeFrom((ItemInfo) ItemInfo.PARSER.parsePartialFrom(input, registry));
+    }
 }

@@ -1,5 +1,12 @@
 package app.ui;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,7 +18,7 @@ import java.util.List;
  */
 public final class ItemList extends SerializableBase
         implements ItemListOrBuilder {
-    private ItemList(CodedInputStream input, ExtensionRegistry extensionRegistry)
+    private ItemList(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
 
@@ -96,7 +103,7 @@ public final class ItemList extends SerializableBase
      * The ignored byte only selects this overload. It gives the parser in this package a way into
      * the private parsing constructor.
      */
-    ItemList(CodedInputStream input, ExtensionRegistry extensionRegistry, byte ignore)
+    ItemList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte ignore)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -123,12 +130,13 @@ public final class ItemList extends SerializableBase
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
     int bitField0;
-    public static MessageParser PARSER =
+    public static Parser PARSER =
             new ItemListParser();
 
     public static ItemList getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
+    public final ItemList getDefaultInstanceForType() { return DEFAULT_INSTANCE; }
 
     List items;
     List tags;
@@ -178,7 +186,7 @@ public final class ItemList extends SerializableBase
     }
 
     @Override
-    public final MessageBuilder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return toBuilder();
     }
 
@@ -213,11 +221,11 @@ public final class ItemList extends SerializableBase
 
         if ((bitField0 & 0x00000001) == 0x00000001)
             size += CodedOutputStream
-                    .computeBoolSize(3);
+                    .computeBoolSize(3, active);
 
         if ((bitField0 & 0x00000002) == 0x00000002)
             size += CodedOutputStream
-                    .computeBoolSize(4);
+                    .computeBoolSize(4, verified);
 
         memoizedSerializedSize = size;
         return size;

@@ -1,5 +1,12 @@
 package app.ui;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.UninitializedMessageException;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -8,7 +15,7 @@ import java.util.List;
  * Builder bits 0x1 and 0x2 mean items and tags are private ArrayLists this builder may append to.
  * Bits 0x4 and 0x8 mean active and verified were set.
  */
-public final class ItemListBuilder extends AbstractMessage
+public final class ItemListBuilder extends GeneratedMessageLite.Builder<ItemList, ItemListBuilder>
         implements ItemListOrBuilder {
     ItemListBuilder() {
     }
@@ -30,7 +37,7 @@ public final class ItemListBuilder extends AbstractMessage
     }
 
     @Override
-    public final Object clone() {
+    public final ItemListBuilder clone() {
         return copy();
     }
 
@@ -76,14 +83,9 @@ public final class ItemListBuilder extends AbstractMessage
     public final MessageLite build() {
         ItemList result = buildPartial();
         if (!result.isInitialized())
-            throw new UninitializedException();
+            throw new UninitializedMessageException(result);
 
         return result;
-    }
-
-    @Override
-    public final AbstractMessage cloneBuilder() {
-        return copy();
     }
 
     public final ItemListBuilder mergeFrom(ItemList other) {
@@ -133,8 +135,11 @@ public final class ItemListBuilder extends AbstractMessage
         return this;
     }
 
-    @Override
-    public final BuilderLite cloneForType() {
-        return copy();
+    public final ItemList getDefaultInstanceForType() {
+        return ItemList.getDefaultInstance();
+    }
+
+    public final ItemListBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
+        return mergeFrom((ItemList) ItemList.PARSER.parsePartialFrom(input, registry));
     }
 }

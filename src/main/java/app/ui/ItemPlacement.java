@@ -1,5 +1,11 @@
 package app.ui;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
@@ -76,6 +82,9 @@ public final class ItemPlacement extends SerializableBase implements ItemPlaceme
     public static ItemPlacement getDefaultInstance() {
         return ItemPlacement.defaultInstance;
     }
+    public ItemPlacement getDefaultInstanceForType() {
+        return ItemPlacement.defaultInstance;
+    }
     public boolean hasPosition() {
         return (this.bitField0 & 1) == 1;
     }
@@ -133,13 +142,16 @@ public final class ItemPlacement extends SerializableBase implements ItemPlaceme
         return size;
     }
     public static ItemPlacementDescriptor newBuilder() {
-        return ItemPlacementDescriptor.access$500();
+        return ItemPlacementDescriptor.create();
     }
     @Override
-    public MessageBuilder toBuilder() {
-        return ItemPlacementDescriptor.access$500().mergeFrom(this);
+    public MessageLite.Builder toBuilder() {
+        return ItemPlacementDescriptor.create().mergeFrom(this);
     }
-    public static MessageParser PARSER;
+    public MessageLite.Builder newBuilderForType() {
+        return toBuilder();
+    }
+    public static Parser PARSER;
     private static final ItemPlacement defaultInstance;
     static {
         ItemPlacement.PARSER = new ItemPlacementParser();

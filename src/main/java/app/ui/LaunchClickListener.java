@@ -24,8 +24,8 @@ class LaunchClickListener implements View.OnClickListener {
 	 */
 	private static int seed = 1;
 
-	final PanelItemHolder holder;
-	LaunchClickListener(PanelItemHolder holder) {
+	final PanelGroup holder;
+	LaunchClickListener(PanelGroup holder) {
 		this.holder = holder;
 	}
 	@Override
@@ -36,7 +36,7 @@ class LaunchClickListener implements View.OnClickListener {
 				return;
 			
 			if (holder.data.intent != null) {
-				if (!holder.data.folder) {
+				if (!holder.data.matchesPackage) {
 					boolean launch = false;
 					try {
 						Intent intent = holder.data.intent;
@@ -86,9 +86,9 @@ class LaunchClickListener implements View.OnClickListener {
 						}
 						// Autoclose is on unless the preference was explicitly set to false.
 						if (prefs.getBoolean("autoclose", true)) {
-							EdgePanel.EdgeListener controller = PanelItemHolder.getController(holder);
+							EdgeHandleView.PanelController controller = PanelGroup.getController(holder);
 							try {
-								ClassLookup.get("o.\u30e6").getMethod("\u0105", null).invoke(controller, null);
+								ReflectionHelper.forName("o.\u30e6").getMethod("\u0105", null).invoke(controller, null);
 							} catch (Throwable e) {
 								throw e.getCause();
 							}

@@ -21,7 +21,7 @@ import java.net.URISyntaxException;
  * A launchable activity identified by package and activity name, carrying its launch intent, badge
  * count and an optional user-set icon.
  */
-public class LaunchItem extends AppItem {
+public class LaunchItem extends PanelItem {
 
 	public String activityName;
     
@@ -34,8 +34,8 @@ public class LaunchItem extends AppItem {
     public LaunchItem (Context context, int destPanel, int position) throws Throwable    {
     	super(null, destPanel, position);
     	
-    	this.destPanel=destPanel;
-    	this.position=position;
+    	this.id=destPanel;
+    	this.parentId=position;
     	
     	// Position -1 drops the position part, so panel 2 reads "item_2" while position 5 on panel
     	// 2 reads "item_5_2".
@@ -77,12 +77,12 @@ public class LaunchItem extends AppItem {
 			throw e11.getCause();
 		}
         // No badge file or key means a count of 0.
-        badgeCount = badgePrefs.getInt("badge", 0);
+        count = badgePrefs.getInt("badge", 0);
 		
 		String encCompImage = prefs.getString("cust_icon", null);
 		// An absent key leaves customIcon null; undecodable Base64 also clears it.
 		if (encCompImage!=null)	{
-			byte[] compressedImage = Base64Utils.decodeBase64(encCompImage);
+			byte[] compressedImage = Base64Utils.decodeBase64Bytes(encCompImage);
 			if (compressedImage!=null)
 				customIcon = BitmapFactory.decodeByteArray(compressedImage, 0, compressedImage.length);
 			else
@@ -130,7 +130,7 @@ public class LaunchItem extends AppItem {
 		} catch (Throwable e18) {
 			throw e18.getCause();
 		}
-        badgeCount = prefs.getInt("badge", 0);
+        count = prefs.getInt("badge", 0);
     }
 
     /**
@@ -172,7 +172,7 @@ public class LaunchItem extends AppItem {
 		} catch (Throwable e13) {
 			throw e13.getCause();
 		}
-        badgeCount = prefs.getInt("badge", 0);
+        count = prefs.getInt("badge", 0);
     }
 
     /**

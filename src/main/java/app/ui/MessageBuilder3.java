@@ -1,10 +1,17 @@
 package app.ui;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.UninitializedMessageException;
+
+import java.io.IOException;
+
 /**
  * Builder for ItemInfo2. Each bit of bitField0 records that a field was set: 1 options, 2
  * iconSize, 4 version, 8 source, 16 pageCount, 32 enabled, 64 label.
  */
-public final class MessageBuilder3 extends AbstractMessage implements
+public final class MessageBuilder3 extends GeneratedMessageLite.Builder<ItemInfo2, MessageBuilder3> implements
 		ItemInfoOrBuilder2 {
 
 	private int bitField0;
@@ -42,17 +49,7 @@ public final class MessageBuilder3 extends AbstractMessage implements
 	}
 
 	@Override
-	public final AbstractMessage copy() {
-		return this.cloneBuilder();
-	}
-
-	@Override
-	public final BuilderLite copyBuilder() {
-		return this.cloneBuilder();
-	}
-
-	@Override
-	public final Object clone() {
+	public final MessageBuilder3 clone() {
 		return this.cloneBuilder();
 	}
 
@@ -61,15 +58,10 @@ public final class MessageBuilder3 extends AbstractMessage implements
 		return true;
 	}
 
-	@Override
-	public final MessageLite buildMessage() {
-		return this.build();
-	}
-
 	public final ItemInfo2 build() {
 		ItemInfo2 result = this.buildPartial();
 		if (!result.isInitialized())
-			throw new UninitializedException();
+			throw new UninitializedMessageException(result);
 		return result;
 	}
 
@@ -77,7 +69,7 @@ public final class MessageBuilder3 extends AbstractMessage implements
 	 * Values are copied whether set or not. The result's bit mask says which ones count, using the
 	 * same bit for each field as this builder.
 	 */
-	private ItemInfo2 buildPartial() {
+	public final ItemInfo2 buildPartial() {
 		int from_bitField0_ = this.bitField0;
 		int to_bitField0_ = 0;
 		if ((from_bitField0_ & 1) == 1) {
@@ -104,7 +96,7 @@ public final class MessageBuilder3 extends AbstractMessage implements
 		if ((from_bitField0_ & 32) == 32) {
 			to_bitField0_ |= 32;
 		}
-		result.enabled = this.enabled;
+		result.visible = this.enabled;
 		if ((from_bitField0_ & 64) == 64) {
 			to_bitField0_ |= 64;
 		}
@@ -204,4 +196,11 @@ public final class MessageBuilder3 extends AbstractMessage implements
 		return this;
 	}
 
+	public final ItemInfo2 getDefaultInstanceForType() {
+		return ItemInfo2.getDefaultInstance();
+	}
+
+	public final MessageBuilder3 mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
+		return mergeFrom((ItemInfo2) ItemInfo2.PARSER.parsePartialFrom(input, registry));
+	}
 }

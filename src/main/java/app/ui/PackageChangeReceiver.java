@@ -66,7 +66,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
         this.packageHandler.reloadPackage(packageName);
       }
       else if ("android.intent.action.PACKAGE_REMOVED".equals(action) && !replacing) {
-        this.packageHandler.unloadPackage(packageName);
+        this.packageHandler.removePackage(packageName);
       }
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);

@@ -25,7 +25,7 @@ public class PanelLayoutHelper {
 	
     @SuppressWarnings("deprecation")
 	public void applyBackground(View v)	{
-		v.setBackgroundDrawable(DrawableFactory.getBackgroundDrawable(context, -12566464));
+		v.setBackgroundDrawable(BackgroundHelper.getBackgroundDrawable(context, -12566464));
 	}
 	
 	@SuppressWarnings("deprecation")

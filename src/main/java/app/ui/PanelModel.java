@@ -82,7 +82,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         loaderListener = listener;
         // context is read reflectively from loaderListener and must be set before anything below
         // uses it.
-        context = (Context) ReflectionHelper.findClass("o.\u30e6").getField("\u9ded").get(loaderListener);
+        context = (Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(loaderListener);
         packageManager = pkgManager;
         packLoader = loader;
         topContainer = topHolder;
@@ -142,12 +142,12 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 DeferredLoad deferred = new DeferredLoad(this, newItem, containerId, position);
                 pendingTasks.add(deferred);
             } else {
-                newItem.index = containerId;
+                newItem.parentId = containerId;
                 if (containerId == -1) {
                     items.add(newItem);
                     // position becomes the item's index in its list, e.g. the fourth item gets 3.
-                    newItem.position = items.size() - 1;
-                    newItem.open(context, newItem.position, containerId);
+                    newItem.id = items.size() - 1;
+                    newItem.open(context, newItem.id, containerId);
                     PanelSaver.addItemView(context, loaderListener, packageManager,
                             packLoader, newItem, itemViews, topContainer, containerId, this);
                 } else {
@@ -157,8 +157,8 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                     if (targetItems == null) return;
                     if (targetViews == null) return;
                     targetItems.add(newItem);
-                    newItem.position = targetItems.size() - 1;
-                    newItem.open(context, newItem.position, containerId);
+                    newItem.id = targetItems.size() - 1;
+                    newItem.open(context, newItem.id, containerId);
                     PanelSaver.addItemView(context, loaderListener, packageManager,
                             packLoader, newItem, targetViews, bottomContainer, containerId, this);
                 }
@@ -212,7 +212,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             int groupIndex = 0;
             for (PanelGroup item : itemViews) {
                 item.setTitleVisible(isChecked);
-                if (item.data instanceof PanelToggleItem) {
+                if (item.data instanceof FolderItem) {
                     List<PanelGroup> children = folderViews.get(groupIndex);
                     for (PanelGroup child : children) {
                         child.setTitleVisible(isChecked);
@@ -232,7 +232,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             int groupIndex = 0;
             for (PanelGroup item : itemViews) {
                 item.setTitleColor(gravity);
-                if (item.data instanceof PanelToggleItem) {
+                if (item.data instanceof FolderItem) {
                     List<PanelGroup> children = folderViews.get(groupIndex);
                     for (PanelGroup child : children) {
                         child.setTitleColor(gravity);
@@ -251,7 +251,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             int groupIndex = 0;
             for (PanelGroup item : itemViews) {
                 item.setPadding(padding);
-                if (item.data instanceof PanelToggleItem) {
+                if (item.data instanceof FolderItem) {
                     List<PanelGroup> children = folderViews.get(groupIndex);
                     for (PanelGroup child : children) {
                         child.setPadding(padding);
@@ -270,7 +270,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             int groupIndex = 0;
             for (PanelGroup item : itemViews) {
                 item.setIconLevel(spanCount);
-                if (item.data instanceof PanelToggleItem) {
+                if (item.data instanceof FolderItem) {
                     List<PanelGroup> children = folderViews.get(groupIndex);
                     for (PanelGroup child : children) {
                         child.setIconLevel(spanCount);
@@ -322,7 +322,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             int groupIndex = 0;
             for (PanelGroup item : itemViews) {
                 item.updateIcon(context, packLoader, packageManager);
-                if (item.data instanceof PanelToggleItem) {
+                if (item.data instanceof FolderItem) {
                     List<PanelGroup> children = folderViews.get(groupIndex);
                     for (PanelGroup child : children) {
                         child.updateIcon(context, packLoader, packageManager);
@@ -335,7 +335,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 // Builds an object from this action string reflectively, adds the success flag
                 // under "sccs" and the package under "pkg", then passes the result to a method of
                 // context.
-                Object[] args = {"com.example.app.ACTION_NOTIFY_ICON_PACK_LOADED"};
+                Object[] args = {"com.quaterio.ray.ACTION_NOTIFY_ICON_PACK_LOADED"};
                 notification = Class.forName(decodeString(35, STRING_DATA[9], STRING_DATA[48]))
                         .getDeclaredConstructor(String.class).newInstance(args);
             } catch (Throwable e) {
@@ -390,7 +390,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
      * background.
      */
     public void finishLoad(boolean refreshStatus) throws Throwable {
-        SharedPreferences prefs = PrefsHelper.prefs(context);
+        SharedPreferences prefs = PrefsHelper.getPrefs(context);
         boolean allLoaded = true;
         if (refreshStatus) {
             allLoaded = !prefs.getBoolean("fico_st", false);
@@ -403,7 +403,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         }
         if (allLoaded) {
             for (PanelGroup item : itemViews) {
-                if (item.data instanceof PanelToggleItem) {
+                if (item.data instanceof FolderItem) {
                     item.updateIcon(context, packLoader, packageManager);
                 }
             }
@@ -523,8 +523,8 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             folderViews.clear();
             int index = 0;
             for (PanelItem item : items) {
-                if (item instanceof PanelToggleItem) {
-                    List<PanelItem> folderItems = (List<PanelItem>) ((PanelToggleItem) item).children;
+                if (item instanceof FolderItem) {
+                    List<PanelItem> folderItems = (List<PanelItem>) ((FolderItem) item).children;
                     List<PanelGroup> folderGroups = PanelSaver.populateViews(folderItems, context,
                             loaderListener, packageManager, packLoader, null, index, PanelModel.this);
                     // The stored list is the toggle's own children list, so later addItem appends
@@ -542,7 +542,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             try {
                 EdgeHandleView.PanelController listener = loaderListener;
                 try {
-                    ReflectionHelper.findClass("o.\u30e6").getMethod("\u0119", null).invoke(listener, null);
+                    ReflectionHelper.forName("o.\u30e6").getMethod("\u0119", null).invoke(listener, null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -593,8 +593,8 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 for (PanelItem item : items) {
                     // With keepChildren, each toggle saves the current folder list under its
                     // index; a missing key gives null children.
-                    if (item instanceof PanelToggleItem && keepChildren) {
-                        ((PanelToggleItem) item).children = itemsByFolder.get(index);
+                    if (item instanceof FolderItem && keepChildren) {
+                        ((FolderItem) item).children = itemsByFolder.get(index);
                     }
                     item.save(context, index, -1);
                     index++;
@@ -627,7 +627,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             loading = true;
             int index = 0;
             for (PanelItem item : items) {
-                if (item instanceof PanelToggleItem) {
+                if (item instanceof FolderItem) {
                     item.save(context, index, -1);
                 }
                 index++;

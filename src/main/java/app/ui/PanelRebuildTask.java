@@ -27,7 +27,7 @@ public class PanelRebuildTask implements Runnable {
             ((FloatingPanel) ReflectionHelper.forName("o.\u30e6").getDeclaredField("\u0106").get(host)).selectGroup(position);
             ((RecentItemLayout) ReflectionHelper.forName("o.\u30e6").getField("\u0203").get(host)).addItem(((FloatingPanel) ReflectionHelper.forName("o.\u30e6").getField("\u0106").get(host)).getListView(), ((FloatingPanel) ReflectionHelper.forName("o.\u30e6").getField("\u0106").get(host)).createLayoutParams());
             ((FloatingPanel) ReflectionHelper.forName("o.\u30e6").getField("\u0106").get(host)).scrollToPosition(((PanelScrollView) ReflectionHelper.forName("o.\u30e6").getField("\u0104").get(host)).getScrollY());
-            ((SidePanel) ReflectionHelper.forName("o.\u30e6").getDeclaredField("\u02ee\u0348").get(host)).resetLayout();
+            ((SidePanel) ReflectionHelper.forName("o.\u30e6").getDeclaredField("\u02ee\u0348").get(host)).updateLayout();
         } catch (Throwable error) {
             throw rethrow(error);
         }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Wraps panel.refresh in a Runnable so it can be posted to run later.
+ * Queued by applyTitleVisibility before ready; calls it again once pending tasks run.
  */
 class PanelRefreshTask implements Runnable {
     final PanelModel panel;
@@ -11,6 +11,6 @@ class PanelRefreshTask implements Runnable {
     }
       @Override
       public void run() {
-        panel.refresh();
+        panel.applyTitleVisibility();
       }
 }

@@ -15,13 +15,13 @@ class PanelRemoveListener implements DragSortListView.RemoveListener
 	}
 
 	@Override
-	public void onRemove(int which)
+	public void remove(int which)
 	{
-		// onRemove cannot declare checked exceptions, so anything thrown here is passed out
+		// remove cannot declare checked exceptions, so anything thrown here is passed out
 		// unchanged through rethrow.
 		try
 		{
-			Object task = state.tasks.get(which);
+			Object task = state.intents.get(which);
 			ComponentName component;
 			try
 			{
@@ -35,19 +35,19 @@ class PanelRemoveListener implements DragSortListView.RemoveListener
 			}
 			String packageName = component.getPackageName();
 			state.activityManager.killBackgroundProcesses(packageName);
-			// The adapter and the icons, labels and tasks lists are all cut at the same index so
+			// The adapter and the icons, labels and intents lists are all cut at the same index so
 			// they stay aligned, and every later row moves up by one.
 			state.adapter.remove(state.adapter.getItem(which));
 			state.icons.remove(which);
 			state.labels.remove(which);
-			state.tasks.remove(which);
+			state.intents.remove(which);
 			// Reached only once no running task is left.
 			if (state.runningTasks.size() <= 0)
 			{
-				PanelHost.PanelController controller = PanelState.getController(state);
+				EdgeHandleView.PanelController controller = PanelState.getController(state);
 				try
 				{
-					ClassResolver.load("o.\u30e6").getMethod("\ub765", null).invoke(controller, null);
+					ReflectionHelper.forName("o.\u30e6").getMethod("\ub765", null).invoke(controller, null);
 				} catch (Throwable e)
 				{
 					throw e.getCause();

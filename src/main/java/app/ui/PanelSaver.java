@@ -42,14 +42,14 @@ public class PanelSaver {
                             item = new ShortcutItem(context, idx, -1);
                             break;
                         case 3:
-                            item = new PanelToggleItem(context, idx, -1);
+                            item = new FolderItem(context, idx, -1);
                             break;
                     }
                     items.add(item);
                 }
                 return items;
             }
-            PanelToggleItem item = new PanelToggleItem(context, library, -1);
+            FolderItem item = new FolderItem(context, library, -1);
             return item.children;
         } catch(Throwable error) {
             throw rethrow(error);

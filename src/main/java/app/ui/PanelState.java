@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mobeta.android.dslv.DragSortController;
 import com.quaterio.ray.R;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 
 	private static int seed = 210;
 
-	private final PanelController host;
+	private final EdgeHandleView.PanelController host;
 	private Context context;
 	ActivityManager activityManager;
 	/**
@@ -316,7 +317,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 				if (PanelState.this.runningTasks.size() > 0) {
 					// hand the selected index to the host through reflection
 					try {
-						ClassResolver.resolve("o.\u30e6").getMethod("\u0104", int.class)
+						ReflectionHelper.forName("o.\u30e6").getMethod("\u0104", int.class)
 								.invoke(PanelState.this.host, PanelState.this.selectedIndex);
 					} catch (Throwable e) {
 						throw e.getCause();
@@ -358,7 +359,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 	 * recent_apps_view and wires the drag-sort list to a DragController. It throws whatever the
 	 * lookups throw.
 	 */
-	public PanelState(Context context, PanelController host, DisplayMetrics metrics)
+	public PanelState(Context context, EdgeHandleView.PanelController host, DisplayMetrics metrics)
 			throws Throwable {
 		this.host = host;
 		this.context = context;
@@ -402,14 +403,14 @@ public class PanelState implements AdapterView.OnItemClickListener {
 		this.listView.setRemoveListener(this.removeListener);
 		// button1 is the drag handle and button2 the fling handle, so row layouts must use these
 		// ids.
-		DragController controller = new DragController(this.listView);
+		DragSortController controller = new DragSortController(this.listView);
 
 		controller.setFlingHandleId(android.R.id.button2);
-		controller.setDragEnabled(true);
-		controller.setSwipeEnabled(true);
-		controller.setDragMode(0);
-		controller.setTouchMode(1);
-		controller.setHandleId(android.R.id.button1);
+		controller.setSortEnabled(true);
+		controller.setRemoveEnabled(true);
+		controller.setDragInitMode(0);
+		controller.setRemoveMode(1);
+		controller.setDragHandleId(android.R.id.button1);
 		this.listView.setFloatViewManager(controller);
 		this.listView.setOnTouchListener(controller);
 		this.listView.setDragEnabled(true);
@@ -423,7 +424,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 		// Below API level 8 the controller's dragging is turned off after setup, while the list
 		// itself stays drag-enabled.
 		if (Build.VERSION.SDK_INT < 8) {
-			controller.setDragEnabled(false);
+			controller.setSortEnabled(false);
 		}
 	}
 
@@ -433,6 +434,10 @@ public class PanelState implements AdapterView.OnItemClickListener {
 
 	private void hideProgress() {
 		this.progressBar.setVisibility(ProgressBar.GONE);
+	}
+
+	static EdgeHandleView.PanelController getController(PanelState state) {
+		return state.host;
 	}
 
 	public RelativeLayout getRootView() {
@@ -544,7 +549,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 				if (preferenceAutoclose) {
 					// invoke the host callback through reflection
 					try {
-						ClassResolver.resolve("o.\u30e6").getMethod("\u0105").invoke(this.host);
+						ReflectionHelper.forName("o.\u30e6").getMethod("\u0105").invoke(this.host);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}

@@ -1,12 +1,13 @@
 package app.ui;
 
 import android.os.Parcel;
+import android.support.v4.os.ParcelableCompatCreatorCallbacks;
 
 /**
  * Builds StateOwner.ParcelItem values, passing the class loader through. newArray therefore
  * returns a correctly typed ParcelItem[].
  */
-final class ParcelItemCreator implements ParcelCreator2 {
+final class ParcelItemCreator implements ParcelableCompatCreatorCallbacks {
     @Override
     public Object[] newArray(int size) {
         return newItemArray(size);

@@ -36,13 +36,13 @@ public final class PendingEvents {
 				String stored;
 				if((stored = preferences.getString(key, null)) != null) {
 					try {
-						SearchOptions options = SearchOptions.parseFrom(Base64Util.decode(stored));
+						SearchOptions options = SearchOptions.parseFrom(Base64Utils.decodeBase64Bytes(stored));
 						// older than 36 hours
 						boolean overDate = System.currentTimeMillis() > options.getFilter().getStartTime() + 129600000L;
 
 						// A done entry stays until it is 36 hours old, and a click entry also
 						// needs page size 3 before it is removed.
-						if(options.isDone()) {
+						if(options.getEnabled()) {
 							if(overDate) {
 								if(!key.startsWith(EventType.CLICK.toString()) || options.getPageSize() == 3) {
 									editor.remove(key);
@@ -56,7 +56,7 @@ public final class PendingEvents {
 									if(options.getFilter().getType() == EventType.CLICK && !overDate) {
 										SearchOptionsBuilder builder = options.toBuilder();
 										builder.setEnabled(true);
-										editor.putString(key, Base64Util.encode(builder.build().toByteArray()));
+										editor.putString(key, Base64Utils.encodeBase64Bytes(builder.build().toByteArray()));
 									} else {
 										editor.remove(key);
 									}
@@ -79,7 +79,7 @@ public final class PendingEvents {
 		}
 
 		// All removals and updates from this pass are written in a single apply.
-		DrawableResolver.get().apply(editor);
+		DrawableResolver.getInstance().apply(editor);
 		return !failed;
 	}
 
@@ -144,7 +144,7 @@ public final class PendingEvents {
 
         String extraName = decodeString(49, 18, 11);
         // The options are sent as Base64 text so that they fit in a string extra.
-        String payload = Base64Util.encode(options.toByteArray());
+        String payload = Base64Utils.encodeBase64Bytes(options.toByteArray());
         try {
             Class.forName(decodeString(-encoded[9], -encoded[9] - 5, encoded[0])).getMethod(decodeString(encoded[15] + 1, encoded[0], 0), new Class[]{String.class, String.class}).invoke(intent, new Object[]{extraName, payload});
         } catch (Throwable e) {
@@ -172,7 +172,7 @@ public final class PendingEvents {
 		if(preferences.getString(key, null) == null) {
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putString(key, value);
-			DrawableResolver.get().apply(editor);
+			DrawableResolver.getInstance().apply(editor);
 		}
 	}
 }

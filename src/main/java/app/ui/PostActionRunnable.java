@@ -11,7 +11,7 @@ class PostActionRunnable implements Runnable {
     public void run() {
         // The listener is optional; the load is queued whether or not it is set.
         if (owner.manager.listener != null)
-            owner.manager.listener.onFolderDeleted(owner.packageName);
+            owner.manager.listener.onPackageChanged(owner.packageName);
 
         owner.queueLoad();
     }

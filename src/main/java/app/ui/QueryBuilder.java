@@ -1,10 +1,17 @@
 package app.ui;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.UninitializedMessageException;
+
+import java.io.IOException;
+
 /**
  * Builder for ActionEvent. Each setter marks presence in bitField0_: 1 type, 2 query, 4 sortOrder,
  * 8 offset, 0x10 limit, 0x20 name, 0x40 title, 0x80 enabled, 0x100 pageSize.
  */
-public final class QueryBuilder extends MessageBuilderBase implements QueryOrBuilder {
+public final class QueryBuilder extends GeneratedMessageLite.Builder<ActionEvent, QueryBuilder> implements QueryOrBuilder {
     QueryBuilder() {}
 
     private ContentItem type_ = ContentItem.getDefaultInstance();
@@ -32,14 +39,14 @@ public final class QueryBuilder extends MessageBuilderBase implements QueryOrBui
     }
 
     @Override
-    public final Object clone() {
+    public final QueryBuilder clone() {
         return copy();
     }
 
     public final ActionEvent build() {
         ActionEvent result = buildPartial();
         if (!result.isInitialized()) {
-            throw new MessageNotInitializedException();
+            throw new UninitializedMessageException(result);
         }
         return result;
     }
@@ -57,51 +64,46 @@ public final class QueryBuilder extends MessageBuilderBase implements QueryOrBui
         if ((from_bitField0 & 1) == 1) {
             to_bitField0 = 1;
         }
-        result.type_ = type_;
+        result.target = type_;
         if ((from_bitField0 & 2) == 2) {
             to_bitField0 |= 2;
         }
-        result.query_ = query_;
+        result.source = query_;
         if ((from_bitField0 & 4) == 4) {
             to_bitField0 |= 4;
         }
-        result.sortOrder_ = sortOrder_;
+        result.type = sortOrder_;
         if ((from_bitField0 & 8) == 8) {
             to_bitField0 |= 8;
         }
-        result.offset_ = offset;
+        result.startTime = offset;
         if ((from_bitField0 & 0x10) == 0x10) {
             to_bitField0 |= 0x10;
         }
-        result.limit_ = limit;
+        result.endTime = limit;
         if ((from_bitField0 & 0x20) == 0x20) {
             to_bitField0 |= 0x20;
         }
-        result.name_ = name;
+        result.label = name;
         if ((from_bitField0 & 0x40) == 0x40) {
             to_bitField0 |= 0x40;
         }
-        result.title_ = title;
+        result.tag = title;
         if ((from_bitField0 & 0x80) == 0x80) {
             to_bitField0 |= 0x80;
         }
-        result.enabled_ = enabled;
+        result.confirmed = enabled;
         if ((from_bitField0 & 0x100) == 0x100) {
             to_bitField0 |= 0x100;
         }
-        result.pageSize_ = pageSize;
-        result.bitField0_ = to_bitField0;
+        result.priority = pageSize;
+        result.bitField0 = to_bitField0;
         return result;
     }
 
     @Override
     public final boolean isInitialized() {
         return true;
-    }
-
-    @Override
-    public final SerializableMessage buildMessage() {
-        return build();
     }
 
     public final QueryBuilder setTitle(String value) {
@@ -126,11 +128,6 @@ public final class QueryBuilder extends MessageBuilderBase implements QueryOrBui
         bitField0_ |= 0x20;
         name = value;
         return this;
-    }
-
-    @Override
-    public final MessageBuilderBase duplicate() {
-        return copy();
     }
 
     public final QueryBuilder setPageSize(int value) {
@@ -162,8 +159,8 @@ public final class QueryBuilder extends MessageBuilderBase implements QueryOrBui
         if (other == ActionEvent.getDefaultInstance()) {
             return this;
         }
-        if (other.hasType()) {
-            ContentItem otherType = other.getType();
+        if (other.hasTarget()) {
+            ContentItem otherType = other.getTarget();
             // Two non-default types are merged field by field. If this builder has no type, or
             // holds the shared default, other's type replaces it.
             if ((bitField0_ & 1) == 1 && type_ != ContentItem.getDefaultInstance()) {
@@ -174,32 +171,32 @@ public final class QueryBuilder extends MessageBuilderBase implements QueryOrBui
             bitField0_ |= 1;
         }
         // The stored form is copied directly, not through setQuery, which only accepts a String.
-        if (other.hasQuery()) {
+        if (other.hasSource()) {
             bitField0_ |= 2;
-            query_ = other.query_;
+            query_ = other.source;
         }
-        if (other.hasSortOrder()) {
-            setSortOrder(other.getSortOrder());
+        if (other.hasType()) {
+            setSortOrder(other.getType());
         }
-        if (other.hasOffset()) {
-            setOffset(other.getOffset());
+        if (other.hasStartTime()) {
+            setOffset(other.getStartTime());
         }
-        if (other.hasLimit()) {
-            setLimit(other.getLimit());
+        if (other.hasEndTime()) {
+            setLimit(other.getEndTime());
         }
-        if (other.hasName()) {
+        if (other.hasLabel()) {
             bitField0_ |= 0x20;
-            name = other.name_;
+            name = other.label;
         }
-        if (other.hasTitle()) {
+        if (other.hasTag()) {
             bitField0_ |= 0x40;
-            title = other.title_;
+            title = other.tag;
         }
-        if (other.hasEnabled()) {
-            setEnabled(other.getEnabled());
+        if (other.hasConfirmed()) {
+            setEnabled(other.getConfirmed());
         }
-        if (other.hasPageSize()) {
-            setPageSize(other.getPageSize());
+        if (other.hasPriority()) {
+            setPageSize(other.getPriority());
         }
         return this;
     }
@@ -228,8 +225,11 @@ public final class QueryBuilder extends MessageBuilderBase implements QueryOrBui
         return this;
     }
 
-    @Override
-    public final AbstractMessageBuilder cloneBuilder() {
-        return copy();
+    public final ActionEvent getDefaultInstanceForType() {
+        return ActionEvent.getDefaultInstance();
+    }
+
+    public final QueryBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
+        return mergeFrom((ActionEvent) ActionEvent.PARSER.parsePartialFrom(input, registry));
     }
 }

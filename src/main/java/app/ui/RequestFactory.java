@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+
 import android.content.Context;
 
 public final class RequestFactory {
@@ -14,7 +17,7 @@ public final class RequestFactory {
 	 * serialized message together with the action name.
 	 */
 	public final SettingsBuilder2 buildRequest(SerializableBase request, String name) {
-		MessageBuilder builder = request.getBuilder();
+		MessageLite.Builder builder = request.toBuilder();
 		ContentItem options = this.headerProvider.getHeaders();
 
 		if(builder instanceof ListRequestBuilder) {
@@ -34,7 +37,7 @@ public final class RequestFactory {
 		}
 
 		SettingsBuilder2 message;
-		(message = ServerResponse.newBuilder()).setMode(ByteString.copyFrom(builder.getMessage().toByteArray()));
+		(message = ServerResponse.newBuilder()).setMode(ByteString.copyFrom(builder.build().toByteArray()));
 		message.setName(name);
 		return message;
 	}

@@ -1,5 +1,12 @@
 package app.ui;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
@@ -8,7 +15,7 @@ import java.io.IOException;
  */
 public final class SearchOptions extends
         SerializableBase implements SearchOptionsOrBuilder {
-    public static MessageParser PARSER =
+    public static Parser PARSER =
         new SearchOptionsParser();
     private static final SearchOptions defaultInstance = new SearchOptions((byte) 0);
     private byte memoizedIsInitialized = -1;
@@ -31,8 +38,8 @@ public final class SearchOptions extends
         this();
     }
 
-    private SearchOptions(MessageInputStream input, MessageExtensionRegistry extensionRegistry)
-            throws InvalidMessageException {
+    private SearchOptions(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         initFields();
         boolean done = false;
         try {
@@ -76,23 +83,25 @@ public final class SearchOptions extends
                         break;
                 }
             }
-        } catch (InvalidMessageException e) {
+        } catch (InvalidProtocolBufferException e) {
             // The partly parsed message is attached so callers can see what was read before the
             // failure.
             throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new InvalidMessageException(e.getMessage()).setUnfinishedMessage(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         }
     }
 
-    SearchOptions(MessageInputStream input, MessageExtensionRegistry extensionRegistry, byte unused)
-            throws InvalidMessageException {
+    SearchOptions(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused)
+            throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     public static SearchOptions getDefaultInstance() {
       return defaultInstance;
     }
+
+    public final SearchOptions getDefaultInstanceForType() { return defaultInstance; }
 
     public static SearchOptionsBuilder newBuilder() { return SearchOptionsBuilder.create(); }
 
@@ -103,9 +112,9 @@ public final class SearchOptions extends
     }
 
     /**
-     * Parses a whole byte array; malformed input raises InvalidMessageException.
+     * Parses a whole byte array; malformed input raises InvalidProtocolBufferException.
      */
-    public static SearchOptions parseFrom(byte[] data) throws InvalidMessageException {
+    public static SearchOptions parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (SearchOptions) PARSER.parseFrom(data);
     }
 
@@ -134,7 +143,7 @@ public final class SearchOptions extends
     public final int getPageSize() { return pageSize_; }
 
     @Override
-    public final SerializableMessageBuilder asBuilder() {
+    public final MessageLite.Builder newBuilderForType() {
         return toBuilder();
     }
 
@@ -154,14 +163,14 @@ public final class SearchOptions extends
         }
         int result = 0;
         if ((bitField0_ & 1) == 1) {
-            result = MessageOutputStream.computeMessageSize(1, filter_) + 0;
+            result = CodedOutputStream.computeMessageSize(1, filter_) + 0;
         }
         if ((bitField0_ & 2) == 2) {
             boolean value = enabled_;
-            result += MessageOutputStream.computeBoolSize(2);
+            result += CodedOutputStream.computeBoolSize(2, value);
         }
         if ((bitField0_ & 4) == 4) {
-            result += MessageOutputStream.computeInt32Size(3, pageSize_);
+            result += CodedOutputStream.computeInt32Size(3, pageSize_);
         }
         memoizedSerializedSize = result;
         return result;
@@ -170,7 +179,7 @@ public final class SearchOptions extends
     public final SearchOptionsBuilder toBuilder() { return SearchOptionsBuilder.create().mergeFrom(this); }
 
     @Override
-    public final void writeTo(MessageOutputStream output) throws IOException {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // Computes and memoizes the size before any output.
         getSerializedSize();
         if ((bitField0_ & 1) == 1) {

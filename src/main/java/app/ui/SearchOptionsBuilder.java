@@ -1,10 +1,17 @@
 package app.ui;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.UninitializedMessageException;
+
+import java.io.IOException;
+
 /**
  * Builder for SearchOptions. Bit 1 is filter, 2 is enabled and 4 is page size, each copied one to
  * one into the message.
  */
-public final class SearchOptionsBuilder extends MessageBuilderBase
+public final class SearchOptionsBuilder extends GeneratedMessageLite.Builder<SearchOptions, SearchOptionsBuilder>
         implements SearchOptionsOrBuilder {
     private int pageSize;
 
@@ -27,7 +34,7 @@ public final class SearchOptionsBuilder extends MessageBuilderBase
 			return new SearchOptionsBuilder().mergeFrom(buildPartial());
 		}
 
-		private SearchOptions buildPartial() {
+		public final SearchOptions buildPartial() {
 			SearchOptions result = new SearchOptions('\0');
 	        int from_bitField0 = this.bitField0;
 	        int bitField0_ = 0;
@@ -50,14 +57,14 @@ public final class SearchOptionsBuilder extends MessageBuilderBase
 		}
 
 		@Override
-		public final Object clone() {
+		public final SearchOptionsBuilder clone() {
 			return copy();
 		}
 
 		public final SearchOptions build() {
 			SearchOptions result = buildPartial();
 			if (!result.isInitialized()) {
-				throw new MessageNotInitializedException();
+				throw new UninitializedMessageException(result);
 			}
 			return result;
 		}
@@ -77,22 +84,11 @@ public final class SearchOptionsBuilder extends MessageBuilderBase
 			return pageSize;
 		}
 
-		@Override
-		public final SerializableMessage buildMessage() {
-			return build();
-		}
-
-		@Override
-		public final MessageBuilderBase duplicate() {
-			return copy();
-		}
-
 		public final SearchOptionsBuilder setPageSize(int pageSize_) {
 			bitField0 |= 0x00000004;
 		    pageSize = pageSize_;
 		    return this;
 		}
-
 
 		/**
 		 * The given query builder is built right away, so later changes to it do not reach this
@@ -134,8 +130,11 @@ public final class SearchOptionsBuilder extends MessageBuilderBase
 		return this;
 	}
 
-	@Override
-	public final AbstractMessageBuilder cloneBuilder() {
-		return copy();
+	public final SearchOptions getDefaultInstanceForType() {
+		return SearchOptions.getDefaultInstance();
+	}
+
+	public final SearchOptionsBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
+		return mergeFrom((SearchOptions) SearchOptions.PARSER.parsePartialFrom(input, registry));
 	}
 }

@@ -1,14 +1,19 @@
 package app.ui;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 /**
  * Parses a stream into a SearchOptions; the extra byte only selects the parsing constructor.
  */
 final class SearchOptionsParser extends
-		AbstractMessageParser {
+		AbstractParser {
 	@Override
 	public final Object parsePartialFrom(
-			MessageInputStream input,
-			MessageExtensionRegistry extensionRegistry) throws InvalidMessageException {
+			CodedInputStream input,
+			ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 		return new SearchOptions(input, extensionRegistry, (byte) 0);
 	}
 }

@@ -1,5 +1,16 @@
 package app.ui;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnmodifiableLazyStringList;
+
 import java.io.IOException;
 
 /**
@@ -8,15 +19,15 @@ import java.io.IOException;
  */
 public final class SearchRequest extends
         SerializableBase implements SearchRequestOrBuilder {
-    public static MessageParser PARSER =
+    public static Parser PARSER =
         new SearchRequestParser();
     private static final SearchRequest defaultInstance = new SearchRequest((byte) 0);
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
     int bitField0_;
     Object query_;
-    StringList tags_;
-    StringList keywords_;
+    LazyStringList tags_;
+    LazyStringList keywords_;
     ContentItem type_;
 
     static {
@@ -36,8 +47,8 @@ public final class SearchRequest extends
         this();
     }
 
-    private SearchRequest(MessageInputStream input, MessageExtensionRegistry extensionRegistry)
-            throws InvalidMessageException {
+    private SearchRequest(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         initFields();
         // Records which lists were replaced by fresh mutable ones during this parse. It is kept
         // apart from bitField0_ because lists carry no presence bit.
@@ -70,17 +81,17 @@ public final class SearchRequest extends
                     }
                     case 18:
                         if ((mutableBitField0_ & 2) != 2) {
-                            keywords_ = new StringArrayList();
+                            keywords_ = new LazyStringArrayList();
                             mutableBitField0_ |= 2;
                         }
-                        keywords_.addBytes(input.readBytes());
+                        keywords_.add(input.readBytes());
                         break;
                     case 26:
                         if ((mutableBitField0_ & 4) != 4) {
-                            tags_ = new StringArrayList();
+                            tags_ = new LazyStringArrayList();
                             mutableBitField0_ |= 4;
                         }
-                        tags_.addBytes(input.readBytes());
+                        tags_.add(input.readBytes());
                         break;
                     case 34:
                         bitField0_ |= 2;
@@ -95,25 +106,25 @@ public final class SearchRequest extends
                         break;
                 }
             }
-        } catch (InvalidMessageException e) {
+        } catch (InvalidProtocolBufferException e) {
             // The partly filled message is attached so callers can still see what was read before
             // the failure.
             throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new InvalidMessageException(e.getMessage()).setUnfinishedMessage(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Lists filled while parsing become read-only
             if ((mutableBitField0_ & 2) == 2) {
-                keywords_ = new UnmodifiableStringList(keywords_);
+                keywords_ = new UnmodifiableLazyStringList(keywords_);
             }
             if ((mutableBitField0_ & 4) == 4) {
-                tags_ = new UnmodifiableStringList(tags_);
+                tags_ = new UnmodifiableLazyStringList(tags_);
             }
         }
     }
 
-    SearchRequest(MessageInputStream input, MessageExtensionRegistry extensionRegistry, byte unused)
-            throws InvalidMessageException {
+    SearchRequest(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused)
+            throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -121,10 +132,12 @@ public final class SearchRequest extends
       return defaultInstance;
     }
 
+    public final SearchRequest getDefaultInstanceForType() { return defaultInstance; }
+
     private void initFields() {
         type_ = ContentItem.getDefaultInstance();
-        keywords_ = StringArrayList.EMPTY;
-        tags_ = StringArrayList.EMPTY;
+        keywords_ = LazyStringArrayList.EMPTY;
+        tags_ = LazyStringArrayList.EMPTY;
         query_ = "";
     }
 
@@ -136,14 +149,14 @@ public final class SearchRequest extends
      * Encodes the query to UTF-8 once and keeps the bytes in query_, so later calls skip the
      * encoding.
      */
-    private ByteSequence getQueryBytes() {
+    private ByteString getQueryBytes() {
         Object ref = query_;
         if (ref instanceof String) {
-            ByteSequence bytes = ByteSequence.fromUtf8((String) ref);
+            ByteString bytes = ByteString.copyFromUtf8((String) ref);
             query_ = bytes;
             return bytes;
         }
-        return (ByteSequence) ref;
+        return (ByteString) ref;
     }
 
     public final boolean hasType() {
@@ -173,9 +186,11 @@ public final class SearchRequest extends
     }
 
     @Override
-    public final SerializableMessageBuilder asBuilder() {
+    public final SearchRequestBuilder toBuilder() {
         return SearchRequestBuilder.newBuilder().mergeFrom(this);
     }
+
+    public final MessageLite.Builder newBuilderForType() { return toBuilder(); }
 
     @Override
     public final int getSerializedSize() {
@@ -185,39 +200,39 @@ public final class SearchRequest extends
         }
         int result = 0;
         if ((bitField0_ & 1) == 1) {
-            result = MessageOutputStream.computeMessageSize(1, type_) + 0;
+            result = CodedOutputStream.computeMessageSize(1, type_) + 0;
         }
         int keywordsSize = 0;
         for (int i = 0; i < keywords_.size(); i++) {
-            keywordsSize += MessageOutputStream.computeBytesSizeNoTag(keywords_.getBytes(i));
+            keywordsSize += CodedOutputStream.computeBytesSizeNoTag(keywords_.getByteString(i));
         }
         // Each element costs one tag byte, because tags 18 and 26 are below 128 and fit in one
         // varint byte. For example, three keywords add 3 tag bytes on top of their contents.
         result = result + keywordsSize + keywords_.size() * 1;
         int tagsSize = 0;
         for (int i = 0; i < tags_.size(); i++) {
-            tagsSize += MessageOutputStream.computeBytesSizeNoTag(tags_.getBytes(i));
+            tagsSize += CodedOutputStream.computeBytesSizeNoTag(tags_.getByteString(i));
         }
         result = result + tagsSize + tags_.size() * 1;
         if ((bitField0_ & 2) == 2) {
-            result += MessageOutputStream.computeBytesSize(4, getQueryBytes());
+            result += CodedOutputStream.computeBytesSize(4, getQueryBytes());
         }
         memoizedSerializedSize = result;
         return result;
     }
 
     @Override
-    public final void writeTo(MessageOutputStream output) throws IOException {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // Fills the size memo, and turns query_ into bytes, before anything is written.
         getSerializedSize();
         if ((bitField0_ & 1) == 1) {
             output.writeMessage(1, type_);
         }
         for (int i = 0; i < keywords_.size(); i++) {
-            output.writeBytes(2, keywords_.getBytes(i));
+            output.writeBytes(2, keywords_.getByteString(i));
         }
         for (int i = 0; i < tags_.size(); i++) {
-            output.writeBytes(3, tags_.getBytes(i));
+            output.writeBytes(3, tags_.getByteString(i));
         }
         if ((bitField0_ & 2) == 2) {
             output.writeBytes(4, getQueryBytes());

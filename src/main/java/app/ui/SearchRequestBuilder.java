@@ -1,10 +1,20 @@
 package app.ui;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.UnmodifiableLazyStringList;
+
+import java.io.IOException;
+
 /**
  * Bit 1 marks type. Bit 8 marks query and becomes bit 2 on the message. Bits 2 and 4 mean the
  * keywords and tags lists are private mutable copies; they are not presence bits.
  */
-public final class SearchRequestBuilder extends MessageBuilderBase
+public final class SearchRequestBuilder extends GeneratedMessageLite.Builder<SearchRequest, SearchRequestBuilder>
         implements SearchRequestOrBuilder {
     SearchRequestBuilder() {
 
@@ -12,8 +22,8 @@ public final class SearchRequestBuilder extends MessageBuilderBase
 
 		 private int bitField0;
 		 private ContentItem type = ContentItem.getDefaultInstance();
-		 private StringList tags = StringArrayList.EMPTY;
-		private StringList keywords = StringArrayList.EMPTY;
+		 private LazyStringList tags = LazyStringArrayList.EMPTY;
+		private LazyStringList keywords = LazyStringArrayList.EMPTY;
 		private Object query = "";
 
 		 static SearchRequestBuilder newBuilder() {
@@ -28,7 +38,7 @@ public final class SearchRequestBuilder extends MessageBuilderBase
 			 return new SearchRequestBuilder().mergeFrom(buildPartial());
 		 }
 
-		 private SearchRequest buildPartial() {
+		 public final SearchRequest buildPartial() {
 			 	SearchRequest result = new SearchRequest('\0');
 			 	int from_bitField0 = this.bitField0;
 		        int bitField0_ = 0;
@@ -38,7 +48,7 @@ public final class SearchRequestBuilder extends MessageBuilderBase
 		        result.type_ = type;
 		        // Repeated lists are frozen when handed to the message
 		        if (((bitField0 & 0x00000002) == 0x00000002)) {
-		          keywords = new UnmodifiableStringList(
+		          keywords = new UnmodifiableLazyStringList(
 		              keywords);
 		          // Clearing the bit makes the next add copy the list instead of changing the one
 		          // now held by the built message.
@@ -46,7 +56,7 @@ public final class SearchRequestBuilder extends MessageBuilderBase
 		        }
 		        result.keywords_ = keywords;
 		        if (((bitField0 & 0x00000004) == 0x00000004)) {
-		          tags = new UnmodifiableStringList(
+		          tags = new UnmodifiableLazyStringList(
 		              tags);
 		          bitField0 = (bitField0 & ~0x00000004);
 		        }
@@ -66,28 +76,27 @@ public final class SearchRequestBuilder extends MessageBuilderBase
 		  */
 		 private void ensureKeywordsIsMutable() {
 		      if ((bitField0 & 0x00000002) != 0x00000002) {
-		        this.keywords = new StringArrayList(keywords);
+		        this.keywords = new LazyStringArrayList(keywords);
 		        bitField0 |= 0x00000002;
 		     }
 		 }
 
-
 		 private void ensureTagsIsMutable() {
 		      if ((bitField0 & 0x00000004) != 0x00000004) {
-		        this.tags = new StringArrayList(tags);
+		        this.tags = new LazyStringArrayList(tags);
 		        bitField0 |= 0x00000004;
 		     }
 		}
 
 		 @Override
-		 public final Object clone() {
+		 public final SearchRequestBuilder clone() {
 			 return copy();
 		 }
 
 		 public final SearchRequest build() {
 			 SearchRequest result = buildPartial();
 			 if (!result.isInitialized()) {
-				 throw new MessageNotInitializedException();
+				 throw new UninitializedMessageException(result);
 			 }
 			 return result;
 		 }
@@ -96,11 +105,6 @@ public final class SearchRequestBuilder extends MessageBuilderBase
 		 public final boolean isInitialized() {
 			    return true;
 			  }
-
-		 @Override
-		 public final SerializableMessage buildMessage() {
-			 return build();
-		 }
 
 		 public final SearchRequestBuilder setQuery(String query_) {
 			 if (query_ == null) {
@@ -118,11 +122,6 @@ public final class SearchRequestBuilder extends MessageBuilderBase
 			      ensureTagsIsMutable();
 			      tags.add(tags_);
 			      return this;
-		 }
-
-		 @Override
-		 public final MessageBuilderBase duplicate() {
-			 return copy();
 		 }
 
 	public final SearchRequestBuilder addKeywords(String value) {
@@ -183,8 +182,11 @@ public final class SearchRequestBuilder extends MessageBuilderBase
 		      return this;
 	}
 
-	@Override
-	public final AbstractMessageBuilder cloneBuilder() {
-		return copy();
+	public final SearchRequest getDefaultInstanceForType() {
+		return SearchRequest.getDefaultInstance();
+	}
+
+	public final SearchRequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
+		return mergeFrom((SearchRequest) SearchRequest.PARSER.parsePartialFrom(input, registry));
 	}
 }

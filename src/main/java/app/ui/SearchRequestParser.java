@@ -1,12 +1,17 @@
 package app.ui;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 /**
  * Parses a stream into a SearchRequest; the extra byte only selects the parsing constructor.
  */
-final class SearchRequestParser extends AbstractMessageParser {
+final class SearchRequestParser extends AbstractParser {
     @Override
-    public final Object parsePartialFrom(MessageInputStream input,
-            MessageExtensionRegistry extensionRegistry) throws InvalidMessageException {
+    public final Object parsePartialFrom(CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return new SearchRequest(input, extensionRegistry, (byte) 0);
     }
 }

@@ -1,8 +1,10 @@
 package app.ui;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 import java.io.Serializable;
 
-public abstract class SerializableBase extends ObjectBase implements Serializable {
+public abstract class SerializableBase extends GeneratedMessageLite implements Serializable {
   protected SerializableBase() {
   
 }

@@ -5,22 +5,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.ui.u183b;
-import app.ui.u189;
-import app.ui.u18a;
-import app.ui.u37d1;
-import app.ui.u3adc;
-import app.ui.u4f2c;
-import app.ui.u66d1;
-import app.ui.u6825;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
 
 /**
  * Read and written in protobuf wire format. bitField tracks presence: 1 for config, 2 for enabled,
  * 4 for flag; the repeated item list has no presence bit.
  */
-public final class SettingsMessage extends u6825 implements ListRequestOrBuilder {
+public final class SettingsMessage extends SerializableBase implements ListRequestOrBuilder {
 
-    public static u183b PARSER = new ResponseParser();
+    public static Parser PARSER = new ResponseParser();
     private int memoizedSerializedSize = -1;
     private byte memoizedIsInitialized = -1;
     /**
@@ -44,7 +42,7 @@ public final class SettingsMessage extends u6825 implements ListRequestOrBuilder
         this();
     }
 
-    private SettingsMessage(u66d1 input, u37d1 registry) {
+    private SettingsMessage(CodedInputStream input, ExtensionRegistryLite registry) {
         try {
             initFields();
             // Bit 4 here only marks that this parse created itemList; it is separate from
@@ -53,7 +51,7 @@ public final class SettingsMessage extends u6825 implements ListRequestOrBuilder
             boolean done = false;
             try {
                 while (false == done) {
-                    final int tag = input.鷭();
+                    final int tag = input.readTag();
                     switch(tag) {
                         // Tag 0 marks the end of input.
                         case 0:
@@ -64,13 +62,13 @@ public final class SettingsMessage extends u6825 implements ListRequestOrBuilder
                         // varint.
                         case 10:
                             {
-                                MessageBuilder builder = null;
+                                ContentItemBuilder builder = null;
                                 // A repeated config field merges into the earlier one, with later
                                 // values winning per field.
                                 if (1 == (bitField & 1)) {
                                     builder = config.toBuilder();
                                 }
-                                config = (ContentItem) input.鷭(ContentItem.PARSER, registry);
+                                config = (ContentItem) input.readMessage(ContentItem.PARSER, registry);
                                 if (null != builder) {
                                     builder.mergeFrom(config);
                                     config = builder.build();
@@ -81,7 +79,7 @@ public final class SettingsMessage extends u6825 implements ListRequestOrBuilder
                         case 16:
                             {
                                 bitField |= 2;
-                                enabled = input.ȃ();
+                                enabled = input.readBool();
                                 break;
                             }
                         case 26:
@@ -90,27 +88,27 @@ public final class SettingsMessage extends u6825 implements ListRequestOrBuilder
                                     itemList = new ArrayList();
                                     mutable_bitField0_ |= 4;
                                 }
-                                itemList.add(input.鷭(ItemPlacement.PARSER, registry));
+                                itemList.add(input.readMessage(ItemPlacement.PARSER, registry));
                                 break;
                             }
                         case 32:
                             {
                                 bitField |= 4;
-                                flag = input.ȃ();
+                                flag = input.readBool();
                                 break;
                             }
                         // Any other tag is passed to the input; a false result ends parsing.
                         default:
-                            if (!input.櫯(tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
                     }
                 }
-            } catch (u4f2c e) {
-                throw e.鷭(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new u4f2c(e.getMessage()).鷭(this);
+                throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 // Runs even when parsing fails, so a partly read list is still wrapped read-only.
                 if (4 == (mutable_bitField0_ & 4)) {
@@ -122,11 +120,15 @@ public final class SettingsMessage extends u6825 implements ListRequestOrBuilder
         }
     }
 
-    SettingsMessage(u66d1 input, u37d1 registry, byte unused) {
+    SettingsMessage(CodedInputStream input, ExtensionRegistryLite registry, byte unused) {
         this(input, registry);
     }
 
     public static SettingsMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public final SettingsMessage getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -152,7 +154,7 @@ public final class SettingsMessage extends u6825 implements ListRequestOrBuilder
     int bitField;
 
     @Override
-    public final boolean ȃ() {
+    public final boolean isInitialized() {
         // -1 means not yet checked; with no required fields, the answer is always true once
         // computed.
         byte isInitialized = memoizedIsInitialized;
@@ -164,7 +166,7 @@ public final class SettingsMessage extends u6825 implements ListRequestOrBuilder
     }
 
     @Override
-    public final int 櫯() {
+    public final int getSerializedSize() {
         // Cached on first call; -1 means not yet computed.
         int size = memoizedSerializedSize;
         if (-1 != size) {
@@ -172,44 +174,48 @@ public final class SettingsMessage extends u6825 implements ListRequestOrBuilder
         }
         size = 0;
         if (1 == (bitField & 1)) {
-            size += u3adc.櫯(1, config);
+            size += CodedOutputStream.computeMessageSize(1, config);
         }
         if (2 == (bitField & 2)) {
-            size += u3adc.鷭(2);
+            size += CodedOutputStream.computeBoolSize(2, enabled);
         }
         for (int i = 0; i < itemList.size(); i++) {
             {
-                size += u3adc.櫯(3, (u189) itemList.get(i));
+                size += CodedOutputStream.computeMessageSize(3, (MessageLite) itemList.get(i));
             }
         }
         if (4 == (bitField & 4)) {
-            size += u3adc.鷭(4);
+            size += CodedOutputStream.computeBoolSize(4, flag);
         }
         memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final u18a ˮ͈() {
+    public final MessageLite.Builder toBuilder() {
         return ListRequestBuilder.newDefaultBuilder().mergeFrom(this);
     }
 
+    public final MessageLite.Builder newBuilderForType() {
+        return toBuilder();
+    }
+
     @Override
-    public final void 鷭(u3adc output) throws IOException {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // Fills the size cache first, then handles fields in order 1 to 4, the order the parser
         // accepts.
-        櫯();
+        getSerializedSize();
         if (1 == (bitField & 1)) {
-            output.鷭(1, config);
+            output.writeMessage(1, config);
         }
         if (2 == (bitField & 2)) {
-            output.鷭(2, enabled);
+            output.writeBool(2, enabled);
         }
         for (int i = 0; i < itemList.size(); i++) {
-            output.鷭(3, (u189) itemList.get(i));
+            output.writeMessage(3, (MessageLite) itemList.get(i));
         }
         if (4 == (bitField & 4)) {
-            output.鷭(4, flag);
+            output.writeBool(4, flag);
         }
     }
 

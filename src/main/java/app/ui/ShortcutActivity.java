@@ -60,7 +60,7 @@ public class ShortcutActivity extends Activity
 	@Override
 	public void onResume()
 	{
-		super.onRestart();
+		super.onResume();
 		// Restores the demo state that matches demoRunning each time the activity comes back.
 		SubSettings.sendAction(this, demoRunning ? "com.quaterio.ray.ACTION_START_DEMO":"com.quaterio.ray.ACTION_STOP_DEMO");
 	}
@@ -275,8 +275,8 @@ public class ShortcutActivity extends Activity
 			// an image the icon is left alone, but ACTION_CUSTOM_ICON is still sent.
 			if(img!=null && iconStore!=null)
 			{
-				iconStore.data.setCustomIcon(this, id, parentId, img);
-				iconStore.reload(this, customIconRequest.packLoader, customIconRequest.packageManager);
+				iconStore.data.saveCustomIcon(this, id, parentId, img);
+				iconStore.updateIcon(this, customIconRequest.packLoader, customIconRequest.packageManager);
 			}
 			Intent i = newIntent("com.quaterio.ray.ACTION_CUSTOM_ICON");
 			setIntentClass(i, this, Light.class);
@@ -593,7 +593,7 @@ public class ShortcutActivity extends Activity
 		{
 			// Each change is written at once with commit, so the choice survives even if the
 			// dialog is never completed.
-			SharedPreferences.Editor editor = PrefsHelper.getPreferences(context).edit();
+			SharedPreferences.Editor editor = PrefsHelper.getPrefs(context).edit();
 			editor.putBoolean("tuto",isChecked);
 			editor.commit();
 		}
@@ -733,7 +733,7 @@ public class ShortcutActivity extends Activity
 					/** Do nothing. */
 				}
 				SubSettings.sendAction(context,"com.quaterio.ray.ACTION_STOP_DEMO");
-				SharedPreferences.Editor e = PrefsHelper.getPreferences(ShortcutActivity.this).edit();
+				SharedPreferences.Editor e = PrefsHelper.getPrefs(ShortcutActivity.this).edit();
 				e.putBoolean("sw_a_diag",true);
 				e.commit();
 				ShortcutActivity.this.finish();

@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.quaterio.ray.Light;
 import com.quaterio.ray.R;
 
 import java.lang.reflect.Method;
@@ -23,7 +24,7 @@ public class ShortcutItem extends PanelItem {
     public ShortcutItem( Context context, int id, int page ) throws Throwable {
         super(null, id, page);
         this.id = id;
-        this.page = page;
+        this.parentId = page;
 
         // The preference file name is "item_<page>_<id>", or "item_<id>" when page is -1. For
         // example, page 2 and id 5 give "item_2_5". saveToPreferences and saveCustomIcon build the
@@ -68,8 +69,9 @@ public class ShortcutItem extends PanelItem {
             }
 
             if (cname != null) {
-                // matchesPackage is only ever set to true here, never cleared.
-                if (decode(encodedBytes[11], keyOffset - 3, encodedBytes[12] - 1).equals(cname.getPackageName())) {
+                // matchesPackage is only ever set to true here, never cleared. The stored name is 15
+                // characters, so it never names this package; the toggles target Light itself.
+                if (decode(encodedBytes[11], keyOffset - 3, encodedBytes[12] - 1).equals(cname.getPackageName()) || Light.class.getName().equals(cname.getClassName())) {
                     matchesPackage = true;
                 }
             }
@@ -79,7 +81,7 @@ public class ShortcutItem extends PanelItem {
         // A stored "icon" bitmap wins. pkg/iconres are read only when it is absent, matching
         // saveToPreferences, which writes one or the other.
         if (bitmapString != null) {
-            byte[] array = Base64Utils.decodeToBytes(bitmapString);
+            byte[] array = Base64Utils.decodeBase64Bytes(bitmapString);
             // Bad Base64 gives a null array here. BitmapFactory also returns null for bytes it
             // cannot decode, so icon may still be null afterwards.
             if (array != null) {
@@ -100,7 +102,7 @@ public class ShortcutItem extends PanelItem {
         // base is reused to hold the custom icon string.
         base = prefs.getString("cust_icon", null);
         if (base != null) {
-            byte[] array = Base64Utils.decodeToBytes(base);
+            byte[] array = Base64Utils.decodeBase64Bytes(base);
             if (array != null) {
                 customIcon = BitmapFactory.decodeByteArray(array, 0, array.length);
             } else {
@@ -376,7 +378,7 @@ public class ShortcutItem extends PanelItem {
             }
 
             if (cname != null) {
-                if (decode(encodedBytes[11], keyOffset - 3, encodedBytes[12] - 1).equals(cname.getPackageName())) {
+                if (decode(encodedBytes[11], keyOffset - 3, encodedBytes[12] - 1).equals(cname.getPackageName()) || Light.class.getName().equals(cname.getClassName())) {
                     matchesPackage = true;
                 }
             }

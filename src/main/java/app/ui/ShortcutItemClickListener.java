@@ -19,9 +19,9 @@ class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         try {
-            // Position i indexes host.apps.list directly, so the adapter must be backed by that
-            // same list in the same order.
-            ActivityInfo activityInfo = host.apps.list.get(i).activityInfo;
+            // Position i indexes host.entries.resolveInfos directly, so the adapter must be backed
+            // by that same list in the same order.
+            ActivityInfo activityInfo = host.entries.resolveInfos.get(i).activityInfo;
             Object intent = null;
             try {
                 intent = Class.forName(buildString(encodedBytes[21], 0, encodedBytes[9])).getDeclaredConstructor(String.class).newInstance("com.quaterio.ray.ACTION_ADD_ITEM");
@@ -71,7 +71,7 @@ class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
             }
 
 
-            EdgeHandleView.PanelController panelController = FolderListFragment.controllerOf(host);
+            EdgeHandleView.PanelController panelController = FolderListFragment.getController(host);
             try {
                 // Runs only after the hand-off succeeded, because any earlier failure skips it.
                 ReflectionHelper.forName("o.\u30e6").getMethod("\u0105", null).invoke(panelController, (Object[]) null);

@@ -41,18 +41,18 @@ public class SidePanel extends RelativeLayout {
     boolean autoCloseScheduled = false;
     boolean paused = false;
     final PanelListener listener;
-    private final PanelHost.PanelController hostObject;
+    private final EdgeHandleView.PanelController hostObject;
     boolean leftSide;
     private final WindowManager windowManager;
     Animation hideAnimation;
     int animDuration;
     final WindowManager.LayoutParams layoutParams;
 
-    public SidePanel(PanelHost.PanelController host, PanelListener listener, WindowManager manager, DisplayMetrics metrics) throws Throwable {
-        super((Context) ClassResolver.resolve("o.\u30e6").getField("\u9ded").get(host));
+    public SidePanel(EdgeHandleView.PanelController host, PanelListener listener, WindowManager manager, DisplayMetrics metrics) throws Throwable {
+        super((Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(host));
         this.autoCloseTask = new HidePanelTask(this);
         this.hideListener = new HideAnimationListener(this);
-        this.context = (Context) ClassResolver.resolve("o.\u30e6").getField("\u9ded").get(host);
+        this.context = (Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(host);
         this.hostObject = host;
         this.listener = listener;
         this.windowManager = manager;
@@ -174,9 +174,9 @@ public class SidePanel extends RelativeLayout {
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean handled;
         try {
-            PanelHost.PanelController target = this.hostObject;
+            EdgeHandleView.PanelController target = this.hostObject;
             try {
-                Class<?> c = ClassResolver.resolve("o.\u30e6");
+                Class<?> c = ReflectionHelper.forName("o.\u30e6");
                 Class[] params = new Class[]{View.class, KeyEvent.class};
                 Method method = c.getMethod("\u9ded", params);
                 Object[] args = new Object[]{this, event};
@@ -197,7 +197,7 @@ public class SidePanel extends RelativeLayout {
             if (this.autoCloseScheduled) {
                 scheduleAutoClose();
             }
-            return ClassResolver.resolve("o.\u30e6").getField("\u5ec5").getBoolean(this.hostObject) ? true : false;
+            return ReflectionHelper.forName("o.\u30e6").getField("\u5ec5").getBoolean(this.hostObject) ? true : false;
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -228,9 +228,9 @@ public class SidePanel extends RelativeLayout {
                 if (this.listener != null) {
                     this.listener.onVisibilityChanged(this, this.index);
                 }
-                if (ClassResolver.resolve("o.\u30e6").getField("\u5ec5").getBoolean(this.hostObject)) {
+                if (ReflectionHelper.forName("o.\u30e6").getField("\u5ec5").getBoolean(this.hostObject)) {
                     try {
-                        ClassResolver.resolve("o.\u30e6").getMethod("\u0107").invoke(this.hostObject);
+                        ReflectionHelper.forName("o.\u30e6").getMethod("\u0107").invoke(this.hostObject);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }

@@ -11,7 +11,7 @@ class UpdateRunnable implements Runnable {
     public void run() {
         // The listener is optional; removal is queued after notifying, either way.
         if (owner.manager.listener != null)
-            owner.manager.listener.onFolderDeleted(owner.packageName);
+            owner.manager.listener.onPackageChanged(owner.packageName);
 
         owner.queueRemove();
     }

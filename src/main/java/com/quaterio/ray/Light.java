@@ -10,7 +10,7 @@ import app.ui.ReflectionHelper;
 
 public class Light extends Service {
 
-    private EdgeHandleView.EdgeListener delegate;
+    private EdgeHandleView.PanelController delegate;
 
     @Override
     public IBinder onBind(Intent intent) 
@@ -27,12 +27,12 @@ public class Light extends Service {
 			try {
 				// getCause unwraps the exception thrown inside the reflective call, so that
 				// exception propagates instead of the reflection wrapper.
-				delegate = (EdgeHandleView.EdgeListener)ReflectionHelper.loadClass("o.\u30e6").getDeclaredConstructor(Context.class).newInstance(this);
+				delegate = (EdgeHandleView.PanelController)ReflectionHelper.forName("o.\u30e6").getDeclaredConstructor(Context.class).newInstance(this);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 			try {
-				ReflectionHelper.loadClass("o.\u30e6").getMethod("\u6aef")
+				ReflectionHelper.forName("o.\u30e6").getMethod("\u6aef")
 			      .invoke(delegate);
 			} catch (Throwable e) {
 				throw e.getCause();
@@ -47,7 +47,7 @@ public class Light extends Service {
     {
 		try {
 			try {
-				return (Integer) ReflectionHelper.loadClass("o.\u30e6").getMethod("\u9ded", Intent.class, int.class, int.class).invoke(delegate, intent, flags, startId);
+				return (Integer) ReflectionHelper.forName("o.\u30e6").getMethod("\u9ded", Intent.class, int.class, int.class).invoke(delegate, intent, flags, startId);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -61,7 +61,7 @@ public class Light extends Service {
 	{
 		try {
 			try{
-				ReflectionHelper.loadClass("o.\u30e6").getMethod("\u0118")
+				ReflectionHelper.forName("o.\u30e6").getMethod("\u0118")
 			      .invoke(delegate);
 			} catch (Throwable e) {
 				throw e.getCause();

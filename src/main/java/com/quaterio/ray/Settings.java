@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.ui.ClickHost;
-import app.ui.ItemListBuilder2;
+import app.ui.PanelSaver;
 import app.ui.PrefsHelper;
 import app.ui.ShortcutActivity;
 import app.ui.ToggleSwitch;
@@ -44,13 +44,13 @@ public class Settings extends SherlockPreferenceActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		try {
 			// This runs before super.onCreate.
-			ItemListBuilder2.isFirstRun(this);
+			PanelSaver.isFirstRun(this);
 			super.onCreate(savedInstanceState);	
 			// The bundle is null only on a fresh launch. When the activity is recreated from saved
 			// state, this call and the tutorial or dialog below are skipped.
 			if(savedInstanceState==null){
 				try {
-					ReflectionHelper.loadClass("o.\u4472").getMethod("\u6aef").invoke(null);
+					ReflectionHelper.forName("o.\u4472").getMethod("\u6aef").invoke(null);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+// PendingEvents keeps each event as a SearchOptions around its ActionEvent, in Base64.
+public class StoredEventTest {
+	@Test
+	public void storedClickParsesBack() throws Exception {
+		QueryBuilder click = ActionEvent.newBuilder().setSortOrder(EventType.CLICK).setOffset(1234567890123L).setTitle("t").setPageSize(7);
+		SearchOptionsBuilder sent = SearchOptions.newBuilder().setFilter(click).setPageSize(3);
+		sent.setEnabled(true);
+		String stored = Base64Utils.encodeBase64Bytes(sent.build().toByteArray());
+		SearchOptions options = SearchOptions.parseFrom(Base64Utils.decodeBase64Bytes(stored));
+		ActionEvent event = options.getFilter();
+		assertTrue(options.getEnabled());
+		assertEquals(3, options.getPageSize());
+		assertEquals(EventType.CLICK, event.getType());
+		assertEquals(1234567890123L, event.getStartTime());
+		assertEquals("t", event.getTag());
+		assertEquals(7, event.getPriority());
+		// RequestFactory sends the event through its builder.
+		assertArrayEquals(event.toByteArray(), event.toBuilder().build().toByteArray());
+	}
+}
