@@ -28,6 +28,8 @@ import android.widget.Toast;
 
 import com.quaterio.ray.R;
 
+import java.util.ArrayList;
+
 import app.ui.AppPagerLayout;
 import app.ui.EdgeHandleView;
 import app.ui.FloatingPanel;
@@ -84,6 +86,9 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 	private View content;
 	private int folder = -1;
 	private boolean torch;
+	/** Changes that came before the saved items were loaded: a save then would lose those items. */
+	private boolean loaded;
+	private final ArrayList<Intent> waiting = new ArrayList<Intent>();
 
 	public \u30e6(Context context)
 	{
@@ -130,6 +135,11 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 		int parentId = intent == null ? -1 : intent.getIntExtra("parentid", -1);
 		ContentResolver resolver = \u9ded.getContentResolver();
 		AudioManager audio = (AudioManager) \u9ded.getSystemService(Context.AUDIO_SERVICE);
+		if (!loaded && (action.equals("ADD_ITEM") || action.equals("REQUEST_RENAME_FOLDER") || action.equals("CUSTOM_ICON")))
+		{
+			waiting.add(intent);
+			return Service.START_STICKY;
+		}
 		switch (action)
 		{
 		case "GL_START":
@@ -162,9 +172,8 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 				item = new LaunchItem(\u9ded, (ActivityInfo) intent.getParcelableExtra("act"));
 			else
 				item = new ShortcutItem((Intent) intent.getParcelableExtra("shr"));
-			// addItem does not save the list.
 			model.addItem(item, parentId, 0);
-			model.startSaveSettings(parentId != -1);
+			changed(parentId);
 			open(parentId);
 			break;
 		case "ADD_FOLDER_PROXY":
@@ -186,10 +195,8 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 			open(intent.getIntExtra("id", -1));
 			break;
 		case "CUSTOM_ICON":
-			// The item has its icon already; a folder's icon is drawn from its children.
-			if (parentId != -1)
-				model.itemViews.get(parentId).updateIcon(\u9ded, loader, packageManager);
-			model.startSaveSettings(parentId != -1);
+			// The item has its icon already.
+			changed(parentId);
 			open(parentId);
 			break;
 		case "TOGGLE_RECENTAPPS":
@@ -303,6 +310,19 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 		model.applyColors();
 		model.applyPadding();
 		model.applySpan();
+		if (!loaded)
+			// Once the model is ready, after this call.
+			\u02ee\u0348.post(() -> {
+				loaded = true;
+				try
+				{
+					for (Intent intent : waiting)
+						\u9ded(intent, 0, 0);
+				} catch (Throwable t)
+				{
+					throw rethrow(t);
+				}
+			});
 	}
 
 	/** The editor found the group empty: the (empty) item list replaces it once it is built. */
@@ -429,6 +449,19 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 		{
 			Toast.makeText(context, R.string.missing_play_store, Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	/**
+	 * Saves the list (addItem does not) after a change in the panel (-1) or a folder. The folders'
+	 * lists are built again after a change at the top level; a folder's icon shows its children.
+	 */
+	private void changed(int parentId)
+	{
+		model.startSaveSettings(parentId != -1);
+		if (parentId == -1)
+			model.startApplyIcons();
+		else
+			model.itemViews.get(parentId).updateIcon(\u9ded, loader, packageManager);
 	}
 
 	/** The item list of the panel (-1) or of a folder, or their editor when "edit2" is on. */

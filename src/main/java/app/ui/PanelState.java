@@ -283,8 +283,8 @@ public class PanelState implements AdapterView.OnItemClickListener {
 			this.icons = new ArrayList<Drawable>();
 			this.labels = new ArrayList<String>();
 			this.intents = new ArrayList<Intent>();
-			this.runningTasks = (ArrayList<ActivityManager.RunningTaskInfo>) PanelState.this.activityManager
-					.getRunningTasks(25);
+			this.runningTasks = new ArrayList<ActivityManager.RunningTaskInfo>(PanelState.this.activityManager
+					.getRunningTasks(25));
 			int totalTasks = this.runningTasks.size();
 			for (int i = 0; i < totalTasks; i++) {
 				if (!addTask(i, this.runningTasks.get(i))) {

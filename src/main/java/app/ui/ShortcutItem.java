@@ -69,8 +69,8 @@ public class ShortcutItem extends PanelItem {
             }
 
             if (cname != null) {
-                // matchesPackage is only ever set to true here, never cleared. The stored name is 15
-                // characters, so it never names this package; the toggles target Light itself.
+                // matchesPackage is only ever set to true here, never cleared. A toggle's intent
+                // targets Light itself.
                 if (decode(encodedBytes[11], keyOffset - 3, encodedBytes[12] - 1).equals(cname.getPackageName()) || Light.class.getName().equals(cname.getClassName())) {
                     matchesPackage = true;
                 }
