@@ -27,9 +27,11 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.quaterio.ray.R;
+import com.quaterio.ray.RayApplication;
 
 import java.util.ArrayList;
 
+import app.ui.AppListManager;
 import app.ui.AppPagerLayout;
 import app.ui.EdgeHandleView;
 import app.ui.FloatingPanel;
@@ -58,7 +60,7 @@ import app.ui.SizeHelper;
  * apps inside the panel, and carries out the start-command actions, the toggles included.
  */
 public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelListener, HideTarget,
-		SharedPreferences.OnSharedPreferenceChangeListener, ComponentCallbacks
+		SharedPreferences.OnSharedPreferenceChangeListener, ComponentCallbacks, AppListManager.PackageListener
 {
 	/** The running controller; the settings side asks whether there is one. */
 	private static \u30e6 running;
@@ -124,6 +126,7 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 		onSharedPreferenceChanged(prefs, null);
 		prefs.registerOnSharedPreferenceChangeListener(this);
 		\u9ded.registerComponentCallbacks(this);
+		((RayApplication) \u9ded.getApplicationContext()).getPackageMonitor().listener = this;
 		running = this;
 	}
 
@@ -266,6 +269,7 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 	public void \u0118()
 	{
 		running = null;
+		((RayApplication) \u9ded.getApplicationContext()).getPackageMonitor().listener = null;
 		prefs.unregisterOnSharedPreferenceChangeListener(this);
 		\u9ded.unregisterComponentCallbacks(this);
 		\u02ee\u0348.pause();
@@ -409,10 +413,21 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 			model.spanCount = SizeHelper.dpToPxFromMetrics(metrics, width);
 			if (\u02ee\u0348.hidden)
 				list(-1);
+			if ("icnp_p".equals(key))
+				model.onPackageChanged(p.getString(key, ""));
+			else if ("fico".equals(key))
+				model.finishLoad(false);
 		} catch (Throwable t)
 		{
 			throw rethrow(t);
 		}
+	}
+
+	/** An app was installed, changed or removed: the icons are loaded again, a removed app's as missing. */
+	@Override
+	public void onPackageChanged(String pkg)
+	{
+		model.onPackageChanged(prefs.getString("icnp_p", ""));
 	}
 
 	/** A rotation: the sizes are worked out again from the new metrics. */

@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
@@ -296,6 +297,23 @@ public class PanelTest {
 		idle(0);
 		ImageView icon = (ImageView) ctl.\u0106.getListView().getChildAt(0).findViewById(android.R.id.icon);
 		assertEquals(Color.RED, ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(1, 1));
+	}
+
+	@Test
+	public void aRemovedAppShowsAsMissing() throws Throwable {
+		saved("a.mail");
+		start();
+		shadowOf(app.getPackageManager()).removePackage("a.mail");
+		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:a.mail")));
+		Drawable icon = null;
+		// The app list answers from its own thread.
+		for (int i = 0; i < 200 && !(icon instanceof BitmapDrawable); i++) {
+			Thread.sleep(5);
+			idle(0);
+			icon = ((ImageView) list().getChildAt(0).findViewById(android.R.id.icon)).getDrawable();
+		}
+		Bitmap missing = ((BitmapDrawable) icon).getBitmap();
+		assertEquals(0xFFF44336, missing.getPixel(missing.getWidth() / 2, missing.getHeight() / 2));
 	}
 
 	/** Adds toggle n as the toggles page does (through ShortcutActivity) and taps it in the panel. */

@@ -61,7 +61,7 @@ public class AppListManager {
 		this.handler = mainHandler;
 	}
 
-	PackageListener listener;
+	public PackageListener listener;
 	private Context context;
 	private PackageManager packageManager;
 	private HashMap<String, ComponentName> componentCache = new HashMap<String, ComponentName>();

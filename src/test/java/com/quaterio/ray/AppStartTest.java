@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,11 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ServiceController;
 
+import app.ui.AppPagerLayout;
 import app.ui.EdgeHandleView;
 import app.ui.PackageChangeReceiver;
 import app.ui.SidePanel;
+import o.\u30e6;
 
 // The README's start command: the app as Android starts it, with a PNG of each screen under target/screens.
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +46,7 @@ public class AppStartTest {
 
 	@Test
 	public void startsTheAppTurnsThePanelOnAndSwipesItOpen() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		assertNotNull(app.getPackageMonitor());
 		assertTrue(shadowOf(app).getRegisteredReceivers().stream()
 				.anyMatch(w -> w.broadcastReceiver instanceof PackageChangeReceiver));
@@ -56,18 +66,42 @@ public class AppStartTest {
 
 		shadowOf(app).clearStartedServices();
 		settings.enableSwitch.setChecked(true);
-		Intent start = shadowOf(app).getNextStartedService();
-		Robolectric.buildService(Light.class, start).create().startCommand(0, 1);
-		shadowOf(Looper.getMainLooper()).idle();
+		ServiceController<Light> light = Robolectric.buildService(Light.class, shadowOf(app).getNextStartedService())
+				.create().startCommand(0, 1);
+		\u30e6 panelController = ReflectionHelpers.getField(light.get(), "delegate");
+		idle();
 		List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
 		View handle = windows.stream().filter(v -> v instanceof EdgeHandleView).findFirst().get();
 		SidePanel panel = (SidePanel) windows.stream().filter(v -> v instanceof SidePanel).findFirst().get();
 		assertTrue(panel.hidden);
 		for (int i = 0; i < 4; i++)
 			handle.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, i == 0 ? 0 : i == 3 ? 1 : 2, i * 60, 100, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertFalse(panel.hidden);
-		save(panel, "3-panel");
+
+		// The "+" item opens the add pager; its first page lists the installed apps, and a tap adds one.
+		ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Main");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail).nonLocalizedLabel = "Mail";
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("org.example.mail").applicationInfo.sourceDir = "/";
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, launcher);
+		((ViewGroup) panelController.\u0104.getChildAt(0)).getChildAt(0).performClick();
+		light.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+		ListView apps = (ListView) ((AppPagerLayout) panelController.\u0203.getChildAt(1)).pager.getChildAt(0);
+		for (int i = 0; i < 500 && apps.getCount() == 0; i++) {
+			idle();
+			Thread.sleep(5);
+		}
+		save(panel, "3-add-pager");
+		apps.performItemClick(null, 0, 0);
+		light.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
+		idle();
+		save(panel, "4-panel");
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void save(View view, String name) throws Exception {
