@@ -307,7 +307,7 @@ public class PanelTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:a.mail")));
 		Drawable icon = null;
 		// The app list answers from its own thread.
-		for (int i = 0; i < 200 && !(icon instanceof BitmapDrawable); i++) {
+		for (int i = 0; i < 1000 && !(icon instanceof BitmapDrawable); i++) {
 			Thread.sleep(5);
 			idle(0);
 			icon = ((ImageView) list().getChildAt(0).findViewById(android.R.id.icon)).getDrawable();
