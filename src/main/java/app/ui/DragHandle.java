@@ -49,7 +49,7 @@ public class DragHandle extends PressAnimationLayout implements View.OnClickList
 		getContext().startActivity(request);
 		try
 		{
-			controller.getClass().getMethod("\u0105").invoke(controller);
+			ReflectionHelper.forName("o.\u30e6").getMethod("\u0105").invoke(controller);
 		} catch (Exception e)
 		{
 			throw new RuntimeException(e);

@@ -138,7 +138,7 @@ public class FolderListFragment extends PagerAdapter implements AppListManager.L
 		context.startActivity(request);
 		try
 		{
-			controller.getClass().getMethod("\u02ee\u034d", int.class).invoke(controller, parentId);
+			ReflectionHelper.forName("o.\u30e6").getMethod("\u02ee\u034d", int.class).invoke(controller, parentId);
 		} catch (Exception e)
 		{
 			throw new RuntimeException(e);
