@@ -154,6 +154,9 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 		case "START_DEMO":
 		case "STOP_DEMO":
 			handle.setDemo(action.equals("START_DEMO"));
+			// The demo may have started Light while the panel is off.
+			if (action.equals("STOP_DEMO") && !prefs.getBoolean("pref_enable_gl", PrefsHelper.defaultGlEnabled))
+				((Service) \u9ded).stopSelf();
 			break;
 		case "UPDATE_PANEL_EDIT":
 			model.refreshViews(-1);
@@ -234,7 +237,8 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 			}
 			break;
 		case "TOGGLE_BRIGHTNESS":
-			// Steps of 63, 127, 191, 255, shown at once by the panel's window and stored where permitted.
+			// Steps of 63, 127, 191, 255, shown at once by the panel's window and stored; without the
+			// grant, the system screen where the user gives it.
 			float shown = \u02ee\u0348.getPanelLayoutParams().screenBrightness;
 			int level = shown < 0 ? Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 0)
 					: Math.round(shown * 255);
@@ -246,6 +250,11 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 				Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
 						Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 				Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, level);
+			} else
+			{
+				\u9ded.startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+						Uri.parse("package:" + \u9ded.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+				\u0105();
 			}
 			break;
 		case "TOGGLE_FLASHLIGHT":
@@ -316,15 +325,20 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 		model.applySpan();
 		if (!loaded)
 			// Once the model is ready, after this call.
-			\u02ee\u0348.post(() -> {
-				loaded = true;
-				try
+			\u02ee\u0348.post(new Runnable()
+			{
+				@Override
+				public void run()
 				{
-					for (Intent intent : waiting)
-						\u9ded(intent, 0, 0);
-				} catch (Throwable t)
-				{
-					throw rethrow(t);
+					loaded = true;
+					try
+					{
+						for (Intent intent : waiting)
+							\u9ded(intent, 0, 0);
+					} catch (Throwable t)
+					{
+						throw rethrow(t);
+					}
 				}
 			});
 	}
@@ -332,7 +346,14 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 	/** The editor found the group empty: the (empty) item list replaces it once it is built. */
 	public void \u02ee\u0348(final int group)
 	{
-		\u02ee\u0348.post(() -> list(group));
+		\u02ee\u0348.post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				list(group);
+			}
+		});
 	}
 
 	/** Back from the add pager to the panel or folder the item goes to. */
@@ -347,12 +368,16 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 		open(-1);
 	}
 
-	/** The swipe on the handle. */
+	/** The swipe on the handle; the editor comes up with its tutorial until "tuto" is checked. */
 	@Override
 	public void show()
 	{
-		if (\u02ee\u0348.hidden)
-			open(-1);
+		if (!\u02ee\u0348.hidden)
+			return;
+		open(-1);
+		if (prefs.getBoolean("edit2", false) && !prefs.getBoolean("tuto", false))
+			\u9ded.startActivity(new Intent("com.quaterio.ray.ACTION_REQUEST_TUTORIAL")
+					.setClass(\u9ded, ShortcutActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	@Override
@@ -468,15 +493,16 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 
 	/**
 	 * Saves the list (addItem does not) after a change in the panel (-1) or a folder. The folders'
-	 * lists are built again after a change at the top level; a folder's icon shows its children.
+	 * lists are built again after a change at the top level; a folder's icon shows its children, and
+	 * is saved with them.
 	 */
 	private void changed(int parentId)
 	{
+		if (parentId != -1)
+			model.itemViews.get(parentId).updateIcon(\u9ded, loader, packageManager);
 		model.startSaveSettings(parentId != -1);
 		if (parentId == -1)
 			model.startApplyIcons();
-		else
-			model.itemViews.get(parentId).updateIcon(\u9ded, loader, packageManager);
 	}
 
 	/** The item list of the panel (-1) or of a folder, or their editor when "edit2" is on. */

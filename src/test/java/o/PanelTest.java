@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
@@ -187,8 +188,9 @@ public class PanelTest {
 		saved("a.mail", "a.gone");
 		start();
 		swipe();
-		// The two items and the "+" item.
+		// The two items and the "+" item, with its word.
 		assertEquals(3, list().getChildCount());
+		assertEquals(app.getString(R.string.add_item), ((TextView) list().getChildAt(2).findViewById(android.R.id.text1)).getText());
 		list().getChildAt(0).performClick();
 		assertEquals("a.mail", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
 		idle(500);
@@ -230,8 +232,17 @@ public class PanelTest {
 		forward();
 	}
 
+	Bitmap shown(ImageView icon) {
+		return ((BitmapDrawable) icon.getDrawable()).getBitmap();
+	}
+
+	Bitmap savedFolderIcon() throws Throwable {
+		return ((BitmapDrawable) new FolderItem(app, 0, -1).getIcon(app, null, null)).getBitmap();
+	}
+
 	@Test
 	public void aFolderIsCreatedOpenedAndRenamed() throws Throwable {
+		installed("a.mail");
 		start();
 		swipe();
 		list().getChildAt(0).performClick();
@@ -241,11 +252,33 @@ public class PanelTest {
 		nameDialog("Games");
 		assertEquals(3, app.getSharedPreferences("item_0", 0).getInt("itemtype", -1));
 		assertEquals("Games", new FolderItem(app, 0, -1).label);
+		ImageView icon = (ImageView) list().getChildAt(0).findViewById(android.R.id.icon);
+		Bitmap empty = shown(icon);
 		// A tap opens it: its list holds only its own "+" item.
 		list().getChildAt(0).performClick();
 		forward();
 		assertEquals(1, list().getChildCount());
 		assertNotEquals("Games", ((TextView) list().getChildAt(0).findViewById(android.R.id.text1)).getText());
+		// Its "+" offers no folder in a folder; an app added shows in the folder's icon, and is saved with it.
+		list().getChildAt(0).performClick();
+		forward();
+		AppPagerLayout pager = (AppPagerLayout) ctl.\u0203.getChildAt(1);
+		assertEquals(3, pager.pager.getAdapter().getCount());
+		ListView apps = (ListView) pager.pager.getChildAt(0);
+		for (int i = 0; i < 500 && apps.getCount() == 0; i++) {
+			idle(0);
+			Thread.sleep(5);
+		}
+		apps.performItemClick(null, 0, 0);
+		forward();
+		Bitmap withApp = shown(icon);
+		assertFalse(withApp.sameAs(empty));
+		assertTrue(savedFolderIcon().sameAs(withApp));
+		// Another style reaches the folder that exists.
+		PrefsHelper.getPrefs(app).edit().putString("fico", "2").commit();
+		idle(0);
+		assertFalse(shown(icon).sameAs(withApp));
+		assertTrue(savedFolderIcon().sameAs(shown(icon)));
 		// Rename, as the editor's row asks for it.
 		app.startActivity(new Intent(ACTION + "REQUEST_RENAME_FOLDER").setClass(app, ShortcutActivity.class)
 				.putExtra("id", 0).putExtra("parentid", -1).putExtra("fldn", "Games"));
@@ -277,7 +310,7 @@ public class PanelTest {
 	@Test
 	public void aCustomIconIsSavedAndShown() throws Throwable {
 		saved("a.mail");
-		PrefsHelper.getPrefs(app).edit().putBoolean("edit2", true).commit();
+		PrefsHelper.getPrefs(app).edit().putBoolean("edit2", true).putBoolean("tuto", true).commit();
 		start();
 		swipe();
 		idle(0);
@@ -286,8 +319,11 @@ public class PanelTest {
 		assertTrue(panel().hidden);
 		ShortcutActivity host = Robolectric.buildActivity(ShortcutActivity.class,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-		// The crop picker: open while the panel runs.
-		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+		// Three options in dark text on the light dialog; the crop picker: open while the panel runs.
+		ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		assertEquals(3, options.getCount());
+		assertTrue(Color.luminance(((TextView) options.getAdapter().getView(0, null, options)).getCurrentTextColor()) < 0.5f);
+		options.performItemClick(null, 2, 2);
 		Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		red.eraseColor(Color.RED);
 		shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", red));
@@ -356,10 +392,19 @@ public class PanelTest {
 	}
 
 	@Test
-	public void brightnessStepsAtOnceAndIsStored() {
+	public void brightnessStepsAtOnceAndIsStoredOrAsksForTheGrant() {
 		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
 		toggle(7);
 		assertEquals(191 / 255f, panel().getPanelLayoutParams().screenBrightness, 0.001);
+		assertEquals(191, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+		// Without the write-settings grant, as at target 25 until the user gives it.
+		shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+				android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+		list().getChildAt(0).performClick();
+		forward();
+		Intent grant = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, grant.getAction());
+		assertEquals("package:" + app.getPackageName(), grant.getDataString());
 		assertEquals(191, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
 	}
 
@@ -429,9 +474,39 @@ public class PanelTest {
 		forward();
 		View overlay = ((ViewGroup) windows().get(0)).getChildAt(0);
 		assertNotNull(overlay.getAnimation());
+		// With the panel on, Light stays; with it off, the demo's end stops Light.
+		PrefsHelper.getPrefs(app).edit().putBoolean("pref_enable_gl", true).commit();
 		dialog.pause();
 		forward();
 		assertNull(overlay.getAnimation());
+		assertFalse(shadowOf(service.get()).isStoppedBySelf());
+		PrefsHelper.getPrefs(app).edit().putBoolean("pref_enable_gl", false).commit();
+		dialog.resume();
+		forward();
+		dialog.pause();
+		forward();
+		assertTrue(shadowOf(service.get()).isStoppedBySelf());
+	}
+
+	@Test
+	public void theEditorComesWithItsTutorialUntilItIsTurnedOff() {
+		PrefsHelper.getPrefs(app).edit().putBoolean("edit2", true).commit();
+		start();
+		swipe();
+		assertSame(ctl.\u0106.getListView(), ctl.\u0203.getChildAt(1));
+		Intent tutorial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ACTION + "REQUEST_TUTORIAL", tutorial.getAction());
+		Robolectric.buildActivity(ShortcutActivity.class, tutorial).setup();
+		AlertDialog pages = (AlertDialog) ShadowDialog.getLatestDialog();
+		pages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		pages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		pages.findViewById(android.R.id.button1).performClick();
+		pages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		panel().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle(500);
+		swipe();
+		assertFalse(panel().hidden);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

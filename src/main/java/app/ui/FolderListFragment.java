@@ -25,8 +25,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The add-item pager for the panel or folder parentId: apps, shortcuts, toggles and a new folder.
- * In launch mode it is the app drawer: one page of apps, a tap starts one.
+ * The add-item pager for the panel or folder parentId: apps, shortcuts, toggles and, in the panel, a
+ * new folder. In launch mode it is the app drawer: one page of apps, a tap starts one.
  */
 public class FolderListFragment extends PagerAdapter implements AppListManager.LoadCallback,
 		AdapterView.OnItemClickListener
@@ -80,7 +80,8 @@ public class FolderListFragment extends PagerAdapter implements AppListManager.L
 	@Override
 	public int getCount()
 	{
-		return addMode ? 4 : 1;
+		// Folders stay one level deep: a folder's pager has no new-folder page.
+		return addMode ? (parentId == -1 ? 4 : 3) : 1;
 	}
 
 	@Override

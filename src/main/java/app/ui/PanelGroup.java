@@ -63,8 +63,17 @@ public class PanelGroup
 		setIconLevel(model.spanCount);
 	}
 
+	/** A folder's icon is composed again from its children and the "fico" style. */
 	public void updateIcon(Context context, IconPackLoader loader, PackageManager packageManager)
 	{
+		try
+		{
+			if (data instanceof FolderItem)
+				((FolderItem) data).buildIcon(context, loader);
+		} catch (Throwable t)
+		{
+			throw new RuntimeException(t);
+		}
 		icon.setImageDrawable(data.getIcon(context, loader, packageManager));
 	}
 

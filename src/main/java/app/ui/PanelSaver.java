@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
+import com.quaterio.ray.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,6 +110,7 @@ public class PanelSaver {
             return;
         }
         AddItemShortcut addItem = new AddItemShortcut(context, numItems);
+        addItem.label = context.getString(R.string.add_item);
         PanelGroup group = new PanelGroup(context, owner);
         group.bindItem(context, packageManager, iconLoader, addItem, numItems, model);
         views.add(group);
