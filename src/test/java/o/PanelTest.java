@@ -454,7 +454,13 @@ public class PanelTest {
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName("a.mail", "a.mail.Main");
 		task.numRunning = 1;
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(new ArrayList<>(List.of(task)));
+		// A task with no running activity and no top activity is skipped while a home activity resolves.
+		IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
+		home.addCategory(Intent.CATEGORY_HOME);
+		home.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(installed("a.home").getComponentName(), home);
+		ActivityManager.RunningTaskInfo topless = new ActivityManager.RunningTaskInfo();
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(new ArrayList<>(List.of(topless, task)));
 		list().getChildAt(0).performClick();
 		forward();
 		DragSortListView recents = (DragSortListView) ctl.\u0203.getChildAt(1).findViewById(android.R.id.list);
@@ -534,5 +540,15 @@ public class PanelTest {
 		assertEquals(2, app.getSharedPreferences("settings_items", 0).getInt("numitems", 0));
 		assertEquals("a.mail", savedPackage(0));
 		assertEquals("a.chat", savedPackage(1));
+		// One added while a save walks the items is parked, then shown and saved on the UI thread.
+		ReflectionHelpers.setField(ReflectionHelpers.getField(ctl, "model"), "loading", true);
+		send(new Intent(ACTION + "ADD_ITEM").putExtra("act", installed("a.news")));
+		for (int i = 0; i < 500 && savedPackage(2) == null; i++) {
+			idle(0);
+			Thread.sleep(5);
+		}
+		assertEquals(3, app.getSharedPreferences("settings_items", 0).getInt("numitems", 0));
+		swipe();
+		assertEquals("a.news", ((TextView) list().getChildAt(2).findViewById(android.R.id.text1)).getText());
 	}
 }

@@ -281,7 +281,7 @@ public final class ActionEvent extends SerializableBase
 
     @Override
     public final MessageLite.Builder newBuilderForType() {
-        return toBuilder();
+        return newBuilder();
     }
 
     public final String getSource() {

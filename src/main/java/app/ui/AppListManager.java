@@ -406,24 +406,27 @@ public class AppListManager {
 
 	/**
 	 * When already loaded, the callback is posted right away, so handler must be non-null there.
-	 * Before loading it is registered and fired by the initial load.
+	 * Before loading it is registered and fired by the initial load. The check and the
+	 * registration hold loadCallbacks' lock, which the load holds while it sets the flag and fires.
 	 */
 	public void runWhenLoaded(LoadCallback callback, Handler handler) throws Throwable {
-		if (loaded.get()) {
-			DelayedCallback runnable = new DelayedCallback(this, callback);
-			try {
-				Object args[] = { runnable };
-				byte len = encodedData[86];
-				Class<?> handlerClass = Class.forName(decodeString(len, len | 17, encodedData[86]));
-				byte paramLen = encodedData[86];
-				Method method = handlerClass.getMethod("post",
-						Class.forName(decodeString(paramLen, paramLen | 107, encodedData[24])));
-				((Boolean) method.invoke(handler, args)).booleanValue();
-			} catch (Throwable e) {
-				throw e.getCause();
-			}
-		} else
-			loadCallbacks.add(callback, handler);
+		synchronized (loadCallbacks) {
+			if (loaded.get()) {
+				DelayedCallback runnable = new DelayedCallback(this, callback);
+				try {
+					Object args[] = { runnable };
+					byte len = encodedData[86];
+					Class<?> handlerClass = Class.forName(decodeString(len, len | 17, encodedData[86]));
+					byte paramLen = encodedData[86];
+					Method method = handlerClass.getMethod("post",
+							Class.forName(decodeString(paramLen, paramLen | 107, encodedData[24])));
+					((Boolean) method.invoke(handler, args)).booleanValue();
+				} catch (Throwable e) {
+					throw e.getCause();
+				}
+			} else
+				loadCallbacks.add(callback, handler);
+		}
 	}
 
 	class PackageLoadTask implements Runnable {
@@ -578,9 +581,11 @@ public class AppListManager {
 			pendingPackages.addAll(filteredUnavailablePackages);
 			// The flag is set before callbacks run, so runWhenLoaded calls made from inside them
 			// post directly.
-			loaded.set(true);
-			notifyLoaded();
-			loadCallbacks.dispatch();
+			synchronized (loadCallbacks) {
+				loaded.set(true);
+				notifyLoaded();
+				loadCallbacks.dispatch();
+			}
 		}
 	}
 

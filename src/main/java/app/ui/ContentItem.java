@@ -283,8 +283,7 @@ public final class ContentItem extends SerializableBase implements ExtraOrBuilde
 
    @Override
    public final MessageLite.Builder newBuilderForType() {
-      // The returned builder is already merged from this message, not empty.
-      return this.toBuilder();
+      return newBuilder();
    }
 
    public static ContentItemBuilder newBuilder() {

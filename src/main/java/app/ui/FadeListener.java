@@ -19,7 +19,8 @@ class FadeListener implements Animation.AnimationListener
     public void onAnimationEnd(Animation animation)
     {
         owner.clearAnimation();
-        owner.startAnimation(owner.fadeOut);
+        if (owner.demo)
+            owner.startAnimation(owner.fadeOut);
     }
 
     @Override

@@ -18,7 +18,8 @@ class FadeOutListener implements Animation.AnimationListener
 	public void onAnimationEnd(Animation animation)
 	{
 		owner.clearAnimation();
-		owner.startAnimation(owner.fadeIn);
+		if (owner.demo)
+			owner.startAnimation(owner.fadeIn);
 	}
 
 	@Override

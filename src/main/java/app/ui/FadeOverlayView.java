@@ -26,6 +26,7 @@ public class FadeOverlayView extends ViewGroup {
      */
     final Animation.AnimationListener fadeInListener = new FadeListener(this);
     final Animation.AnimationListener fadeOutListener = new FadeOutListener(this);
+    boolean demo;
 
     public FadeOverlayView(Context context) {
         super(context);
@@ -45,6 +46,7 @@ public class FadeOverlayView extends ViewGroup {
 
     public void setDemo(boolean demo) {
         // 0x99ff00ff is ARGB with alpha 0x99, about 60% opaque.
+        this.demo = demo;
         setBackgroundColor(demo ? 0x99ff00ff : Color.TRANSPARENT);
         if (demo) {
             startAnimation(fadeOut);

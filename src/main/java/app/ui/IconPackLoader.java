@@ -389,9 +389,11 @@ public class IconPackLoader {
 		if (resourceId != 0) {
 			XmlResourceParser parser = resources.getXml(resourceId);
 
-			parseAppFilter(null, parser);
-
-			parser.close();
+			try {
+				parseAppFilter(null, parser);
+			} finally {
+				parser.close();
+			}
 		} else {
 			try {
 				stream = resources.getAssets().open("appfilter.xml");
@@ -400,9 +402,11 @@ public class IconPackLoader {
 			}
 
 			if (stream != null) {
-				parseAppFilter(stream, null);
-
-				stream.close();
+				try {
+					parseAppFilter(stream, null);
+				} finally {
+					stream.close();
+				}
 			}
 		}
 	}

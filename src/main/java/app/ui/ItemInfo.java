@@ -167,7 +167,7 @@ public final class ItemInfo extends SerializableBase
 
     @Override
     public final MessageLite.Builder newBuilderForType() {
-        return ItemInfoBuilder.create().mergeFrom(this);
+        return ItemInfoBuilder.create();
     }
 
     public final ItemInfoBuilder toBuilder() { return ItemInfoBuilder.create().mergeFrom(this); }

@@ -258,7 +258,7 @@ public final class ItemInfo2 extends SerializableBase implements ItemInfoOrBuild
         return new MessageBuilder3().mergeFrom(this);
     }
     public MessageLite.Builder newBuilderForType() {
-        return toBuilder();
+        return newBuilder();
     }
 
     public boolean hasCount() {

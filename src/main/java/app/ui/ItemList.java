@@ -187,7 +187,7 @@ public final class ItemList extends SerializableBase
 
     @Override
     public final MessageLite.Builder newBuilderForType() {
-        return toBuilder();
+        return ItemListBuilder.create();
     }
 
     public final int getTagsCount() {

@@ -149,7 +149,7 @@ public final class ItemPlacement extends SerializableBase implements ItemPlaceme
         return ItemPlacementDescriptor.create().mergeFrom(this);
     }
     public MessageLite.Builder newBuilderForType() {
-        return toBuilder();
+        return newBuilder();
     }
     public static Parser PARSER;
     private static final ItemPlacement defaultInstance;

@@ -12,11 +12,9 @@ class ListPreferenceClickListener implements DialogInterface.OnClickListener  {
 	}	
 	@Override
 	public void onClick(DialogInterface dialog, int which)	{
-		// Stores the choice and closes the dialog before notifying the listener with its entry
-		// value.
-		owner.setValueIndex(which); 
+		// Stores the choice only if the listener accepts its entry value, then closes the dialog.
+		if (owner.callChangeListener(owner.getEntryValues()[which]))
+			owner.setValueIndex(which);
 		dialog.dismiss();
-		
-	    owner.callChangeListener(owner.getEntryValues()[which]);
 	}
 }

@@ -56,9 +56,10 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
      */
     boolean ready = false;
     /**
-     * True while a save task walks items; addItem then parks its arguments in pendingItems.
+     * True while a save task walks items; addItem then parks its arguments in pendingItems. It is
+     * set under the model's lock, which addItem holds, so no add runs while the items are walked.
      */
-    public boolean loading = false;
+    public volatile boolean loading = false;
 
     Handler handler = null;
     ArrayList<Runnable> pendingTasks;
@@ -136,7 +137,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
      * ApplyIconsTask. While loading, the call is parked as a PendingItem; before ready, it waits
      * in pendingTasks; otherwise the item is appended and its view added.
      */
-    public void addItem(final PanelItem newItem, final int containerId, final int position) {
+    public synchronized void addItem(final PanelItem newItem, final int containerId, final int position) {
         if (!loading) {
             if (!ready) {
                 DeferredLoad deferred = new DeferredLoad(this, newItem, containerId, position);
@@ -573,7 +574,9 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         @Override
         protected Void doInBackground(Void[] params) {
             try {
-                loading = true;
+                synchronized (PanelModel.this) {
+                    loading = true;
+                }
                 Context target = context;
                 SharedPreferences prefs;
                 try {
@@ -600,12 +603,6 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                     index++;
                 }
                 loading = false;
-                // Draining after loading is cleared lets replayed addItem calls take the normal
-                // path; they run on this background thread.
-                while (pendingItems.size() > 0) {
-                    PendingItem pending = pendingItems.remove(0);
-                    addItem(pending.item, pending.index, pending.position);
-                }
                 return null;
             } catch (Throwable t) {
                 throw rethrow(t);
@@ -614,7 +611,24 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
 
         @Override
         protected void onPostExecute(Void result) {
+            replayPendingItems();
         }
+    }
+
+    /**
+     * Replays the parked addItem calls on the UI thread once no save walks the items, then saves
+     * again, since the save that parked them did not see them.
+     */
+    void replayPendingItems() {
+        if (loading || pendingItems.isEmpty())
+            return;
+        boolean folder = false;
+        while (pendingItems.size() > 0) {
+            PendingItem pending = pendingItems.remove(0);
+            folder |= pending.index != -1;
+            addItem(pending.item, pending.index, pending.position);
+        }
+        startSaveSettings(folder);
     }
 
     /**
@@ -624,7 +638,9 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
 
         @Override
         protected Void doInBackground(Void[] params) {
-            loading = true;
+            synchronized (PanelModel.this) {
+                loading = true;
+            }
             int index = 0;
             for (PanelItem item : items) {
                 if (item instanceof FolderItem) {
@@ -633,11 +649,12 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 index++;
             }
             loading = false;
-            while (pendingItems.size() > 0) {
-                PendingItem pending = pendingItems.remove(0);
-                addItem(pending.item, pending.index, pending.position);
-            }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            replayPendingItems();
         }
     }
 }

@@ -189,7 +189,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 			try {
 				boolean addTask = false;
 				// Null is passed, so the home activity is resolved again for every task.
-				boolean home = isLauncherActivity(number.topActivity, null);
+				boolean home = number.topActivity != null && isLauncherActivity(number.topActivity, null);
 				if (number.numRunning > 0 && !home) {
 					Object intent;
 					try {

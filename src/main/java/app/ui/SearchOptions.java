@@ -144,7 +144,7 @@ public final class SearchOptions extends
 
     @Override
     public final MessageLite.Builder newBuilderForType() {
-        return toBuilder();
+        return newBuilder();
     }
 
     public final boolean getEnabled() { return enabled_; }

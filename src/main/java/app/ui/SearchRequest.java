@@ -190,7 +190,7 @@ public final class SearchRequest extends
         return SearchRequestBuilder.newBuilder().mergeFrom(this);
     }
 
-    public final MessageLite.Builder newBuilderForType() { return toBuilder(); }
+    public final MessageLite.Builder newBuilderForType() { return newBuilder(); }
 
     @Override
     public final int getSerializedSize() {

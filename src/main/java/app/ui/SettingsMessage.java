@@ -197,7 +197,7 @@ public final class SettingsMessage extends SerializableBase implements ListReque
     }
 
     public final MessageLite.Builder newBuilderForType() {
-        return toBuilder();
+        return newBuilder();
     }
 
     @Override

@@ -72,7 +72,7 @@ final class TraceHash {
 
 		// These are String.hashCode values, so equal stacks give equal hashes but different stacks
 		// may collide.
-		return new TraceHash(hashLast.hashCode(), hash.hashCode());
+		return new TraceHash(hashLast.hashCode(), hash.toString().hashCode());
 	}
 
 	/**

@@ -24,5 +24,7 @@ public class StoredEventTest {
 		assertEquals(7, event.getPriority());
 		// RequestFactory sends the event through its builder.
 		assertArrayEquals(event.toByteArray(), event.toBuilder().build().toByteArray());
+		// A builder for the type starts empty.
+		assertEquals(0, event.newBuilderForType().build().getSerializedSize());
 	}
 }
