@@ -15,7 +15,7 @@ import java.io.IOException;
  * source, type, startTime, endTime, label, tag, confirmed and priority as set, in that order.
  */
 public final class ActionEvent extends SerializableBase
-        implements QueryOrBuilder {
+        implements ActionEventOrBuilder {
     private static final ActionEvent DEFAULT_INSTANCE;
     static {
         DEFAULT_INSTANCE = new ActionEvent((byte) 0);
@@ -217,12 +217,12 @@ public final class ActionEvent extends SerializableBase
         return (ByteString) ref;
     }
 
-    public static QueryBuilder newBuilder() {
-        return QueryBuilder.create();
+    public static ActionEventBuilder newBuilder() {
+        return ActionEventBuilder.create();
     }
 
-    public static QueryBuilder newBuilder(ActionEvent prototype) {
-        return QueryBuilder.create().mergeFrom(prototype);
+    public static ActionEventBuilder newBuilder(ActionEvent prototype) {
+        return ActionEventBuilder.create().mergeFrom(prototype);
     }
 
     public final boolean hasTarget() {
@@ -262,8 +262,8 @@ public final class ActionEvent extends SerializableBase
         return confirmed;
     }
 
-    public final QueryBuilder toBuilder() {
-        return QueryBuilder.create().mergeFrom(this);
+    public final ActionEventBuilder toBuilder() {
+        return ActionEventBuilder.create().mergeFrom(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Message with 37 optional fields. Presence is tracked in bitField0 (32 fields, in wire order) and
  * bitField1 (the remaining 5); a field is written only when its bit is set, whatever its value.
  */
-public final class ContentItem extends SerializableBase implements ExtraOrBuilder {
+public final class ContentItem extends SerializableBase implements ContentItemOrBuilder {
    public static Parser PARSER = new ContentItemParser();
    private static final ContentItem DEFAULT_INSTANCE;
    /**

@@ -14,7 +14,7 @@ import java.io.IOException;
  * the later message wins and the presence bits add up.
  */
 public final class ContentItemBuilder extends GeneratedMessageLite.Builder<ContentItem, ContentItemBuilder>
-        implements ExtraOrBuilder {
+        implements ContentItemOrBuilder {
     private ByteString merged = ByteString.EMPTY;
 
     static ContentItemBuilder create() {

@@ -14,7 +14,7 @@ import java.io.IOException;
  * Message with seven optional fields. The presence bits in bitField0 are 1 target, 2 column, 4
  * rowIndex, 8 source, 16 count, 32 visible and 64 label.
  */
-public final class ItemInfo2 extends SerializableBase implements ItemInfoOrBuilder2 {
+public final class ItemInfo2 extends SerializableBase implements ItemInfo2OrBuilder {
     int bitField0;
     ContentItem target;
     SourceType source;
@@ -250,12 +250,12 @@ public final class ItemInfo2 extends SerializableBase implements ItemInfoOrBuild
       }
       return (ByteString)raw;
     }
-    public static MessageBuilder3 newBuilder() {
-        return new MessageBuilder3();
+    public static ItemInfo2Builder newBuilder() {
+        return new ItemInfo2Builder();
     }
     @Override
     public MessageLite.Builder toBuilder() {
-        return new MessageBuilder3().mergeFrom(this);
+        return new ItemInfo2Builder().mergeFrom(this);
     }
     public MessageLite.Builder newBuilderForType() {
         return newBuilder();
@@ -277,7 +277,7 @@ public final class ItemInfo2 extends SerializableBase implements ItemInfoOrBuild
     public static Parser PARSER;
     private static final ItemInfo2 defaultInstance;
     static {
-        ItemInfo2.PARSER = new ItemInfoParser2();
+        ItemInfo2.PARSER = new ItemInfo2Parser();
         // The default instance is built without parsing. initFields then supplies the defaults,
         // with all presence bits clear.
         defaultInstance = new ItemInfo2(true);

@@ -141,12 +141,12 @@ public final class ItemPlacement extends SerializableBase implements ItemPlaceme
         this.memoizedSerializedSize = size;
         return size;
     }
-    public static ItemPlacementDescriptor newBuilder() {
-        return ItemPlacementDescriptor.create();
+    public static ItemPlacementBuilder newBuilder() {
+        return ItemPlacementBuilder.create();
     }
     @Override
     public MessageLite.Builder toBuilder() {
-        return ItemPlacementDescriptor.create().mergeFrom(this);
+        return ItemPlacementBuilder.create().mergeFrom(this);
     }
     public MessageLite.Builder newBuilderForType() {
         return newBuilder();

@@ -20,20 +20,20 @@ public final class RequestFactory {
 		MessageLite.Builder builder = request.toBuilder();
 		ContentItem options = this.headerProvider.getHeaders();
 
-		if(builder instanceof ListRequestBuilder) {
-			((ListRequestBuilder)builder).setConfig(options);
+		if(builder instanceof SettingsMessageBuilder) {
+			((SettingsMessageBuilder)builder).setConfig(options);
 		} else if(builder instanceof SearchRequestBuilder) {
 			((SearchRequestBuilder)builder).setType(options);
-		} else if(builder instanceof QueryBuilder) {
-			((QueryBuilder)builder).setType(options);
+		} else if(builder instanceof ActionEventBuilder) {
+			((ActionEventBuilder)builder).setType(options);
 		} else {
-			if(!(builder instanceof MessageBuilder3)) {
+			if(!(builder instanceof ItemInfo2Builder)) {
 				// Any other builder type is rejected, so a new request kind needs its own branch
 				// here.
 				throw new IllegalArgumentException("Unknown builder type.");
 			}
 
-			((MessageBuilder3)builder).setOptions(options);
+			((ItemInfo2Builder)builder).setOptions(options);
 		}
 
 		SettingsBuilder2 message;

@@ -52,7 +52,7 @@ public final class SearchOptions extends
                     // Tag 10 is field 1, length-delimited. Tag 16 = (2 << 3) | 0 is field 2 as a
                     // varint, and tag 24 is field 3 as a varint.
                     case 10: {
-                        QueryBuilder subBuilder = null;
+                        ActionEventBuilder subBuilder = null;
                         // A second filter field is merged into the one already read rather than
                         // replacing it.
                         if ((bitField0_ & 1) == 1) {

@@ -91,10 +91,10 @@ public final class SearchOptionsBuilder extends GeneratedMessageLite.Builder<Sea
 		}
 
 		/**
-		 * The given query builder is built right away, so later changes to it do not reach this
+		 * The given ActionEvent builder is built right away, so later changes to it do not reach this
 		 * filter. A null builder throws NullPointerException.
 		 */
-		public final SearchOptionsBuilder setFilter(QueryBuilder value) {
+		public final SearchOptionsBuilder setFilter(ActionEventBuilder value) {
 		        filter = value.build();
 		        bitField0 |= 0x00000001;
 		      return this;

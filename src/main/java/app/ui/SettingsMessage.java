@@ -16,9 +16,9 @@ import com.google.protobuf.Parser;
  * Read and written in protobuf wire format. bitField tracks presence: 1 for config, 2 for enabled,
  * 4 for flag; the repeated item list has no presence bit.
  */
-public final class SettingsMessage extends SerializableBase implements ListRequestOrBuilder {
+public final class SettingsMessage extends SerializableBase implements SettingsMessageOrBuilder {
 
-    public static Parser PARSER = new ResponseParser();
+    public static Parser PARSER = new SettingsMessageParser();
     private int memoizedSerializedSize = -1;
     private byte memoizedIsInitialized = -1;
     /**
@@ -132,8 +132,8 @@ public final class SettingsMessage extends SerializableBase implements ListReque
         return DEFAULT_INSTANCE;
     }
 
-    public static ListRequestBuilder newBuilder() {
-        return ListRequestBuilder.newDefaultBuilder();
+    public static SettingsMessageBuilder newBuilder() {
+        return SettingsMessageBuilder.newDefaultBuilder();
     }
 
     private void initFields() {
@@ -193,7 +193,7 @@ public final class SettingsMessage extends SerializableBase implements ListReque
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return ListRequestBuilder.newDefaultBuilder().mergeFrom(this);
+        return SettingsMessageBuilder.newDefaultBuilder().mergeFrom(this);
     }
 
     public final MessageLite.Builder newBuilderForType() {

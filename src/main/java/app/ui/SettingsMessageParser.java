@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * Parser that builds a SettingsMessage directly from the input stream.
  */
-final class ResponseParser extends AbstractParser {
+final class SettingsMessageParser extends AbstractParser {
 
 	@Override
 	public final Object parsePartialFrom(CodedInputStream input,

@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Common type of SettingsMessage and its builder; it declares no members of its own.
  */
-public interface ListRequestOrBuilder extends MessageLiteOrBuilder {
+public interface SettingsMessageOrBuilder extends MessageLiteOrBuilder {
 }

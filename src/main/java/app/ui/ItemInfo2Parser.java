@@ -4,7 +4,7 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
-final class ItemInfoParser2 extends AbstractParser {
+final class ItemInfo2Parser extends AbstractParser {
     @Override
     public final Object parsePartialFrom(CodedInputStream input,
                                          ExtensionRegistryLite extensionRegistry) {

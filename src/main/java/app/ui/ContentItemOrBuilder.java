@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Common type of ContentItem and its builder; it declares no members of its own.
  */
-public interface ExtraOrBuilder extends MessageLiteOrBuilder {
+public interface ContentItemOrBuilder extends MessageLiteOrBuilder {
 }

@@ -11,8 +11,8 @@ import java.io.IOException;
  * Builder for ItemInfo2. Each bit of bitField0 records that a field was set: 1 options, 2
  * iconSize, 4 version, 8 source, 16 pageCount, 32 enabled, 64 label.
  */
-public final class MessageBuilder3 extends GeneratedMessageLite.Builder<ItemInfo2, MessageBuilder3> implements
-		ItemInfoOrBuilder2 {
+public final class ItemInfo2Builder extends GeneratedMessageLite.Builder<ItemInfo2, ItemInfo2Builder> implements
+		ItemInfo2OrBuilder {
 
 	private int bitField0;
 
@@ -34,7 +34,7 @@ public final class MessageBuilder3 extends GeneratedMessageLite.Builder<ItemInfo
 	 * Unset fields start at these defaults, so a built message never holds null options, source or
 	 * label.
 	 */
-	MessageBuilder3() {
+	ItemInfo2Builder() {
 		this.options = ContentItem.getDefaultInstance();
 		this.source = SourceType.UNKNOWN_SOURCE;
 		this.label = "";
@@ -44,12 +44,12 @@ public final class MessageBuilder3 extends GeneratedMessageLite.Builder<ItemInfo
 	 * Copies go through buildPartial and mergeFrom, so only fields whose bits are set carry over
 	 * into the copy.
 	 */
-	private MessageBuilder3 cloneBuilder() {
-		return new MessageBuilder3().mergeFrom(this.buildPartial());
+	private ItemInfo2Builder cloneBuilder() {
+		return new ItemInfo2Builder().mergeFrom(this.buildPartial());
 	}
 
 	@Override
-	public final MessageBuilder3 clone() {
+	public final ItemInfo2Builder clone() {
 		return this.cloneBuilder();
 	}
 
@@ -108,7 +108,7 @@ public final class MessageBuilder3 extends GeneratedMessageLite.Builder<ItemInfo
 	/**
 	 * Only fields present in other overwrite this builder. The shared default instance is a no-op.
 	 */
-	public final MessageBuilder3 mergeFrom(ItemInfo2 other) {
+	public final ItemInfo2Builder mergeFrom(ItemInfo2 other) {
 		if (other == ItemInfo2.getDefaultInstance())
 			return this;
 		if (other.hasTarget()) {
@@ -148,7 +148,7 @@ public final class MessageBuilder3 extends GeneratedMessageLite.Builder<ItemInfo
 		return this;
 	}
 
-	public final MessageBuilder3 setOptions(ContentItem value) {
+	public final ItemInfo2Builder setOptions(ContentItem value) {
 		if (value == null)
 			throw new NullPointerException();
 		this.options = value;
@@ -156,19 +156,19 @@ public final class MessageBuilder3 extends GeneratedMessageLite.Builder<ItemInfo
 		return this;
 	}
 
-	public final MessageBuilder3 setIconSize(int value) {
+	public final ItemInfo2Builder setIconSize(int value) {
 		this.bitField0 |= 2;
 		this.iconSize = value;
 		return this;
 	}
 
-	public final MessageBuilder3 setVersion(int value) {
+	public final ItemInfo2Builder setVersion(int value) {
 		this.bitField0 |= 4;
 		this.version = value;
 		return this;
 	}
 
-	public final MessageBuilder3 setSource(SourceType value) {
+	public final ItemInfo2Builder setSource(SourceType value) {
 		if (value == null)
 			throw new NullPointerException();
 		this.bitField0 |= 8;
@@ -176,19 +176,19 @@ public final class MessageBuilder3 extends GeneratedMessageLite.Builder<ItemInfo
 		return this;
 	}
 
-	public final MessageBuilder3 setPageCount(int value) {
+	public final ItemInfo2Builder setPageCount(int value) {
 		this.bitField0 |= 16;
 		this.pageCount = value;
 		return this;
 	}
 
-	public final MessageBuilder3 setEnabled(boolean value) {
+	public final ItemInfo2Builder setEnabled(boolean value) {
 		this.bitField0 |= 32;
 		this.enabled = value;
 		return this;
 	}
 
-	public final MessageBuilder3 setLabel(String value) {
+	public final ItemInfo2Builder setLabel(String value) {
 		if (value == null)
 			throw new NullPointerException();
 		this.bitField0 |= 64;
@@ -200,7 +200,7 @@ public final class MessageBuilder3 extends GeneratedMessageLite.Builder<ItemInfo
 		return ItemInfo2.getDefaultInstance();
 	}
 
-	public final MessageBuilder3 mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
+	public final ItemInfo2Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
 		return mergeFrom((ItemInfo2) ItemInfo2.PARSER.parsePartialFrom(input, registry));
 	}
 }

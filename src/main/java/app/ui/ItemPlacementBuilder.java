@@ -7,17 +7,17 @@ import com.google.protobuf.GeneratedMessageLite;
 /**
  * Builder for ItemPlacement. Bit 1 is position and bit 2 is index, as on the message.
  */
-public final class ItemPlacementDescriptor extends GeneratedMessageLite.Builder<ItemPlacement, ItemPlacementDescriptor>
+public final class ItemPlacementBuilder extends GeneratedMessageLite.Builder<ItemPlacement, ItemPlacementBuilder>
         implements ItemPlacementOrBuilder {
     private int bitField0;
     private int position;
     private int index;
 
-    static ItemPlacementDescriptor create() {
-        return new ItemPlacementDescriptor();
+    static ItemPlacementBuilder create() {
+        return new ItemPlacementBuilder();
     }
 
-    public final ItemPlacementDescriptor mergeFrom(ItemPlacement other) {
+    public final ItemPlacementBuilder mergeFrom(ItemPlacement other) {
         if (other.hasPosition()) {
             bitField0 |= 1;
             position = other.getPosition();
@@ -29,7 +29,7 @@ public final class ItemPlacementDescriptor extends GeneratedMessageLite.Builder<
         return this;
     }
 
-    public final ItemPlacementDescriptor mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
+    public final ItemPlacementBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
         return mergeFrom(new ItemPlacement(input, (byte) 0));
     }
 
@@ -46,7 +46,7 @@ public final class ItemPlacementDescriptor extends GeneratedMessageLite.Builder<
         return buildPartial();
     }
 
-    public final ItemPlacementDescriptor clone() {
+    public final ItemPlacementBuilder clone() {
         return create().mergeFrom(buildPartial());
     }
 

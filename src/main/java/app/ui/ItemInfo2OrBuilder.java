@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Common type of ItemInfo2 and its builder; it declares no members of its own.
  */
-public interface ItemInfoOrBuilder2 extends MessageLiteOrBuilder {
+public interface ItemInfo2OrBuilder extends MessageLiteOrBuilder {
 }

@@ -13,19 +13,19 @@ import java.util.List;
  * Builder for SettingsMessage. Bits 1 config, 2 enabled and 4 flag are the message's presence bits;
  * bit 8 means itemList is this builder's own ArrayList.
  */
-public final class ListRequestBuilder extends GeneratedMessageLite.Builder<SettingsMessage, ListRequestBuilder>
-        implements ListRequestOrBuilder {
+public final class SettingsMessageBuilder extends GeneratedMessageLite.Builder<SettingsMessage, SettingsMessageBuilder>
+        implements SettingsMessageOrBuilder {
     private int bitField0;
     private ContentItem config = ContentItem.getDefaultInstance();
     private boolean enabled;
     private List itemList = Collections.emptyList();
     private boolean flag;
 
-    static ListRequestBuilder newDefaultBuilder() {
-        return new ListRequestBuilder();
+    static SettingsMessageBuilder newDefaultBuilder() {
+        return new SettingsMessageBuilder();
     }
 
-    public final ListRequestBuilder setConfig(ContentItem value) {
+    public final SettingsMessageBuilder setConfig(ContentItem value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -34,7 +34,7 @@ public final class ListRequestBuilder extends GeneratedMessageLite.Builder<Setti
         return this;
     }
 
-    public final ListRequestBuilder mergeFrom(SettingsMessage other) {
+    public final SettingsMessageBuilder mergeFrom(SettingsMessage other) {
         if (other.hasConfig()) {
             if ((bitField0 & 1) == 1 && config != ContentItem.getDefaultInstance()) {
                 config = ContentItem.newBuilder(config).mergeFrom(other.getConfig()).buildPartial();
@@ -61,7 +61,7 @@ public final class ListRequestBuilder extends GeneratedMessageLite.Builder<Setti
         return this;
     }
 
-    public final ListRequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
+    public final SettingsMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
         return mergeFrom((SettingsMessage) SettingsMessage.PARSER.parsePartialFrom(input, registry));
     }
 
@@ -85,7 +85,7 @@ public final class ListRequestBuilder extends GeneratedMessageLite.Builder<Setti
         return buildPartial();
     }
 
-    public final ListRequestBuilder clone() {
+    public final SettingsMessageBuilder clone() {
         return newDefaultBuilder().mergeFrom(buildPartial());
     }
 

@@ -11,8 +11,8 @@ import java.io.IOException;
  * Builder for ActionEvent. Each setter marks presence in bitField0_: 1 type, 2 query, 4 sortOrder,
  * 8 offset, 0x10 limit, 0x20 name, 0x40 title, 0x80 enabled, 0x100 pageSize.
  */
-public final class QueryBuilder extends GeneratedMessageLite.Builder<ActionEvent, QueryBuilder> implements QueryOrBuilder {
-    QueryBuilder() {}
+public final class ActionEventBuilder extends GeneratedMessageLite.Builder<ActionEvent, ActionEventBuilder> implements ActionEventOrBuilder {
+    ActionEventBuilder() {}
 
     private ContentItem type_ = ContentItem.getDefaultInstance();
 
@@ -26,20 +26,20 @@ public final class QueryBuilder extends GeneratedMessageLite.Builder<ActionEvent
     private int pageSize = 0;
     private int bitField0_;
 
-    static QueryBuilder create() {
-        return new QueryBuilder();
+    static ActionEventBuilder create() {
+        return new ActionEventBuilder();
     }
 
     /**
      * Goes through buildPartial so the copy gets the same values and presence bits without copying
      * each field by hand.
      */
-    private QueryBuilder copy() {
-        return new QueryBuilder().mergeFrom(buildPartial());
+    private ActionEventBuilder copy() {
+        return new ActionEventBuilder().mergeFrom(buildPartial());
     }
 
     @Override
-    public final QueryBuilder clone() {
+    public final ActionEventBuilder clone() {
         return copy();
     }
 
@@ -106,7 +106,7 @@ public final class QueryBuilder extends GeneratedMessageLite.Builder<ActionEvent
         return true;
     }
 
-    public final QueryBuilder setTitle(String value) {
+    public final ActionEventBuilder setTitle(String value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -115,13 +115,13 @@ public final class QueryBuilder extends GeneratedMessageLite.Builder<ActionEvent
         return this;
     }
 
-    public final QueryBuilder setLimit(long value) {
+    public final ActionEventBuilder setLimit(long value) {
         bitField0_ |= 0x10;
         limit = value;
         return this;
     }
 
-    public final QueryBuilder setName(String value) {
+    public final ActionEventBuilder setName(String value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -130,19 +130,19 @@ public final class QueryBuilder extends GeneratedMessageLite.Builder<ActionEvent
         return this;
     }
 
-    public final QueryBuilder setPageSize(int value) {
+    public final ActionEventBuilder setPageSize(int value) {
         bitField0_ |= 0x100;
         pageSize = value;
         return this;
     }
 
-    public final QueryBuilder setOffset(long value) {
+    public final ActionEventBuilder setOffset(long value) {
         bitField0_ |= 8;
         offset = value;
         return this;
     }
 
-    public final QueryBuilder setQuery(String value) {
+    public final ActionEventBuilder setQuery(String value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -155,7 +155,7 @@ public final class QueryBuilder extends GeneratedMessageLite.Builder<ActionEvent
      * This is an identity check only. An empty but distinct ActionEvent still runs the checks
      * below with the same outcome. Fields absent in other leave this builder unchanged.
      */
-    public final QueryBuilder mergeFrom(ActionEvent other) {
+    public final ActionEventBuilder mergeFrom(ActionEvent other) {
         if (other == ActionEvent.getDefaultInstance()) {
             return this;
         }
@@ -201,7 +201,7 @@ public final class QueryBuilder extends GeneratedMessageLite.Builder<ActionEvent
         return this;
     }
 
-    public final QueryBuilder setType(ContentItem value) {
+    public final ActionEventBuilder setType(ContentItem value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -210,7 +210,7 @@ public final class QueryBuilder extends GeneratedMessageLite.Builder<ActionEvent
         return this;
     }
 
-    public final QueryBuilder setSortOrder(EventType value) {
+    public final ActionEventBuilder setSortOrder(EventType value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -219,7 +219,7 @@ public final class QueryBuilder extends GeneratedMessageLite.Builder<ActionEvent
         return this;
     }
 
-    public final QueryBuilder setEnabled(boolean value) {
+    public final ActionEventBuilder setEnabled(boolean value) {
         bitField0_ |= 0x80;
         enabled = value;
         return this;
@@ -229,7 +229,7 @@ public final class QueryBuilder extends GeneratedMessageLite.Builder<ActionEvent
         return ActionEvent.getDefaultInstance();
     }
 
-    public final QueryBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
+    public final ActionEventBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
         return mergeFrom((ActionEvent) ActionEvent.PARSER.parsePartialFrom(input, registry));
     }
 }
