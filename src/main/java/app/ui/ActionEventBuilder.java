@@ -8,23 +8,23 @@ import com.google.protobuf.UninitializedMessageException;
 import java.io.IOException;
 
 /**
- * Builder for ActionEvent. Each setter marks presence in bitField0_: 1 type, 2 query, 4 sortOrder,
- * 8 offset, 0x10 limit, 0x20 name, 0x40 title, 0x80 enabled, 0x100 pageSize.
+ * Builder for ActionEvent. Each setter marks presence in bitField0: 1 target, 2 source, 4 type,
+ * 8 startTime, 0x10 endTime, 0x20 label, 0x40 tag, 0x80 confirmed, 0x100 priority.
  */
 public final class ActionEventBuilder extends GeneratedMessageLite.Builder<ActionEvent, ActionEventBuilder> implements ActionEventOrBuilder {
     ActionEventBuilder() {}
 
-    private ContentItem type_ = ContentItem.getDefaultInstance();
+    private ContentItem target = ContentItem.getDefaultInstance();
 
-    private boolean enabled = false;
-    private Object query_ = "";
-    private EventType sortOrder_ = EventType.SELECT;
-    private long offset = 0L;
-    private long limit = 0L;
-    private Object name = "";
-    private Object title = "";
-    private int pageSize = 0;
-    private int bitField0_;
+    private boolean confirmed = false;
+    private Object source = "";
+    private EventType type = EventType.SELECT;
+    private long startTime = 0L;
+    private long endTime = 0L;
+    private Object label = "";
+    private Object tag = "";
+    private int priority = 0;
+    private int bitField0;
 
     static ActionEventBuilder create() {
         return new ActionEventBuilder();
@@ -53,50 +53,50 @@ public final class ActionEventBuilder extends GeneratedMessageLite.Builder<Actio
 
     /**
      * Every value is copied, but only the presence bits that are set carry over, so a field left
-     * at its default reads as absent. For example, after setLimit(0) and setName("x") the result
-     * gets bitField0_ 0x30, and the zero limit still counts as set.
+     * at its default reads as absent. For example, after setEndTime(0) and setLabel("x") the result
+     * gets bitField0 0x30, and the zero endTime still counts as set.
      */
     public final ActionEvent buildPartial() {
         ActionEvent result = new ActionEvent('\0');
-        int from_bitField0 = bitField0_;
+        int from_bitField0 = bitField0;
         int to_bitField0 = 0;
         // This can assign instead of OR because it is the first bit and to_bitField0 is still 0.
         if ((from_bitField0 & 1) == 1) {
             to_bitField0 = 1;
         }
-        result.target = type_;
+        result.target = target;
         if ((from_bitField0 & 2) == 2) {
             to_bitField0 |= 2;
         }
-        result.source = query_;
+        result.source = source;
         if ((from_bitField0 & 4) == 4) {
             to_bitField0 |= 4;
         }
-        result.type = sortOrder_;
+        result.type = type;
         if ((from_bitField0 & 8) == 8) {
             to_bitField0 |= 8;
         }
-        result.startTime = offset;
+        result.startTime = startTime;
         if ((from_bitField0 & 0x10) == 0x10) {
             to_bitField0 |= 0x10;
         }
-        result.endTime = limit;
+        result.endTime = endTime;
         if ((from_bitField0 & 0x20) == 0x20) {
             to_bitField0 |= 0x20;
         }
-        result.label = name;
+        result.label = label;
         if ((from_bitField0 & 0x40) == 0x40) {
             to_bitField0 |= 0x40;
         }
-        result.tag = title;
+        result.tag = tag;
         if ((from_bitField0 & 0x80) == 0x80) {
             to_bitField0 |= 0x80;
         }
-        result.confirmed = enabled;
+        result.confirmed = confirmed;
         if ((from_bitField0 & 0x100) == 0x100) {
             to_bitField0 |= 0x100;
         }
-        result.priority = pageSize;
+        result.priority = priority;
         result.bitField0 = to_bitField0;
         return result;
     }
@@ -106,48 +106,48 @@ public final class ActionEventBuilder extends GeneratedMessageLite.Builder<Actio
         return true;
     }
 
-    public final ActionEventBuilder setTitle(String value) {
+    public final ActionEventBuilder setTag(String value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        bitField0_ |= 0x40;
-        title = value;
+        bitField0 |= 0x40;
+        tag = value;
         return this;
     }
 
-    public final ActionEventBuilder setLimit(long value) {
-        bitField0_ |= 0x10;
-        limit = value;
+    public final ActionEventBuilder setEndTime(long value) {
+        bitField0 |= 0x10;
+        endTime = value;
         return this;
     }
 
-    public final ActionEventBuilder setName(String value) {
+    public final ActionEventBuilder setLabel(String value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        bitField0_ |= 0x20;
-        name = value;
+        bitField0 |= 0x20;
+        label = value;
         return this;
     }
 
-    public final ActionEventBuilder setPageSize(int value) {
-        bitField0_ |= 0x100;
-        pageSize = value;
+    public final ActionEventBuilder setPriority(int value) {
+        bitField0 |= 0x100;
+        priority = value;
         return this;
     }
 
-    public final ActionEventBuilder setOffset(long value) {
-        bitField0_ |= 8;
-        offset = value;
+    public final ActionEventBuilder setStartTime(long value) {
+        bitField0 |= 8;
+        startTime = value;
         return this;
     }
 
-    public final ActionEventBuilder setQuery(String value) {
+    public final ActionEventBuilder setSource(String value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        bitField0_ |= 2;
-        query_ = value;
+        bitField0 |= 2;
+        source = value;
         return this;
     }
 
@@ -160,68 +160,68 @@ public final class ActionEventBuilder extends GeneratedMessageLite.Builder<Actio
             return this;
         }
         if (other.hasTarget()) {
-            ContentItem otherType = other.getTarget();
-            // Two non-default types are merged field by field. If this builder has no type, or
-            // holds the shared default, other's type replaces it.
-            if ((bitField0_ & 1) == 1 && type_ != ContentItem.getDefaultInstance()) {
-                type_ = ContentItem.newBuilder(type_).mergeFrom(otherType).buildPartial();
+            ContentItem otherTarget = other.getTarget();
+            // Two non-default targets are merged field by field. If this builder has no target, or
+            // holds the shared default, other's target replaces it.
+            if ((bitField0 & 1) == 1 && target != ContentItem.getDefaultInstance()) {
+                target = ContentItem.newBuilder(target).mergeFrom(otherTarget).buildPartial();
             } else {
-                type_ = otherType;
+                target = otherTarget;
             }
-            bitField0_ |= 1;
+            bitField0 |= 1;
         }
-        // The stored form is copied directly, not through setQuery, which only accepts a String.
+        // The stored form is copied directly, not through setSource, which only accepts a String.
         if (other.hasSource()) {
-            bitField0_ |= 2;
-            query_ = other.source;
+            bitField0 |= 2;
+            source = other.source;
         }
         if (other.hasType()) {
-            setSortOrder(other.getType());
+            setType(other.getType());
         }
         if (other.hasStartTime()) {
-            setOffset(other.getStartTime());
+            setStartTime(other.getStartTime());
         }
         if (other.hasEndTime()) {
-            setLimit(other.getEndTime());
+            setEndTime(other.getEndTime());
         }
         if (other.hasLabel()) {
-            bitField0_ |= 0x20;
-            name = other.label;
+            bitField0 |= 0x20;
+            label = other.label;
         }
         if (other.hasTag()) {
-            bitField0_ |= 0x40;
-            title = other.tag;
+            bitField0 |= 0x40;
+            tag = other.tag;
         }
         if (other.hasConfirmed()) {
-            setEnabled(other.getConfirmed());
+            setConfirmed(other.getConfirmed());
         }
         if (other.hasPriority()) {
-            setPageSize(other.getPriority());
+            setPriority(other.getPriority());
         }
         return this;
     }
 
-    public final ActionEventBuilder setType(ContentItem value) {
+    public final ActionEventBuilder setTarget(ContentItem value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        type_ = value;
-        bitField0_ |= 1;
+        target = value;
+        bitField0 |= 1;
         return this;
     }
 
-    public final ActionEventBuilder setSortOrder(EventType value) {
+    public final ActionEventBuilder setType(EventType value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        bitField0_ |= 4;
-        sortOrder_ = value;
+        bitField0 |= 4;
+        type = value;
         return this;
     }
 
-    public final ActionEventBuilder setEnabled(boolean value) {
-        bitField0_ |= 0x80;
-        enabled = value;
+    public final ActionEventBuilder setConfirmed(boolean value) {
+        bitField0 |= 0x80;
+        confirmed = value;
         return this;
     }
 

@@ -8,34 +8,34 @@ import com.google.protobuf.UninitializedMessageException;
 import java.io.IOException;
 
 /**
- * Builder for ItemInfo2. Each bit of bitField0 records that a field was set: 1 options, 2
- * iconSize, 4 version, 8 source, 16 pageCount, 32 enabled, 64 label.
+ * Builder for ItemInfo2. Each bit of bitField0 records that a field was set: 1 target, 2
+ * column, 4 rowIndex, 8 source, 16 count, 32 visible, 64 label.
  */
 public final class ItemInfo2Builder extends GeneratedMessageLite.Builder<ItemInfo2, ItemInfo2Builder> implements
 		ItemInfo2OrBuilder {
 
 	private int bitField0;
 
-	private ContentItem options;
+	private ContentItem target;
 
 	private SourceType source;
 
-	private int iconSize;
+	private int column;
 
-	private int version;
+	private int rowIndex;
 
-	private int pageCount;
+	private int count;
 
-	private boolean enabled;
+	private boolean visible;
 
 	private Object label;
 
 	/**
-	 * Unset fields start at these defaults, so a built message never holds null options, source or
+	 * Unset fields start at these defaults, so a built message never holds a null target, source or
 	 * label.
 	 */
 	ItemInfo2Builder() {
-		this.options = ContentItem.getDefaultInstance();
+		this.target = ContentItem.getDefaultInstance();
 		this.source = SourceType.UNKNOWN_SOURCE;
 		this.label = "";
 	}
@@ -76,15 +76,15 @@ public final class ItemInfo2Builder extends GeneratedMessageLite.Builder<ItemInf
 			to_bitField0_ |= 1;
 		}
 		ItemInfo2 result = new ItemInfo2('\0');
-		result.target = this.options;
+		result.target = this.target;
 		if ((from_bitField0_ & 2) == 2) {
 			to_bitField0_ |= 2;
 		}
-		result.column = this.iconSize;
+		result.column = this.column;
 		if ((from_bitField0_ & 4) == 4) {
 			to_bitField0_ |= 4;
 		}
-		result.rowIndex = this.version;
+		result.rowIndex = this.rowIndex;
 		if ((from_bitField0_ & 8) == 8) {
 			to_bitField0_ |= 8;
 		}
@@ -92,11 +92,11 @@ public final class ItemInfo2Builder extends GeneratedMessageLite.Builder<ItemInf
 		if ((from_bitField0_ & 16) == 16) {
 			to_bitField0_ |= 16;
 		}
-		result.count = this.pageCount;
+		result.count = this.count;
 		if ((from_bitField0_ & 32) == 32) {
 			to_bitField0_ |= 32;
 		}
-		result.visible = this.enabled;
+		result.visible = this.visible;
 		if ((from_bitField0_ & 64) == 64) {
 			to_bitField0_ |= 64;
 		}
@@ -113,32 +113,32 @@ public final class ItemInfo2Builder extends GeneratedMessageLite.Builder<ItemInf
 			return this;
 		if (other.hasTarget()) {
 			ContentItem item = other.getTarget();
-			// Options already set to a non-default value are merged field by field. Otherwise
-			// other's value replaces them outright.
+			// A target already set to a non-default value is merged field by field. Otherwise
+			// other's value replaces it outright.
 			if ((this.bitField0 & 1) == 1
-					&& this.options != ContentItem.getDefaultInstance()) {
-				this.options = ContentItem.newBuilder(this.options)
+					&& this.target != ContentItem.getDefaultInstance()) {
+				this.target = ContentItem.newBuilder(this.target)
 						.mergeFrom(item).buildPartial();
 			} else {
-				this.options = item;
+				this.target = item;
 			}
 
 			this.bitField0 |= 1;
 		}
 		if (other.hasColumn()) {
-			this.setIconSize(other.getColumn());
+			this.setColumn(other.getColumn());
 		}
 		if (other.hasRowIndex()) {
-			this.setVersion(other.getRowIndex());
+			this.setRowIndex(other.getRowIndex());
 		}
 		if (other.hasSource()) {
 			this.setSource(other.getSource());
 		}
 		if (other.hasCount()) {
-			this.setPageCount(other.getCount());
+			this.setCount(other.getCount());
 		}
 		if (other.hasVisible()) {
-			this.setEnabled(other.isVisible());
+			this.setVisible(other.isVisible());
 		}
 		if (other.hasLabel()) {
 			this.bitField0 |= 64;
@@ -148,23 +148,23 @@ public final class ItemInfo2Builder extends GeneratedMessageLite.Builder<ItemInf
 		return this;
 	}
 
-	public final ItemInfo2Builder setOptions(ContentItem value) {
+	public final ItemInfo2Builder setTarget(ContentItem value) {
 		if (value == null)
 			throw new NullPointerException();
-		this.options = value;
+		this.target = value;
 		this.bitField0 |= 1;
 		return this;
 	}
 
-	public final ItemInfo2Builder setIconSize(int value) {
+	public final ItemInfo2Builder setColumn(int value) {
 		this.bitField0 |= 2;
-		this.iconSize = value;
+		this.column = value;
 		return this;
 	}
 
-	public final ItemInfo2Builder setVersion(int value) {
+	public final ItemInfo2Builder setRowIndex(int value) {
 		this.bitField0 |= 4;
-		this.version = value;
+		this.rowIndex = value;
 		return this;
 	}
 
@@ -176,15 +176,15 @@ public final class ItemInfo2Builder extends GeneratedMessageLite.Builder<ItemInf
 		return this;
 	}
 
-	public final ItemInfo2Builder setPageCount(int value) {
+	public final ItemInfo2Builder setCount(int value) {
 		this.bitField0 |= 16;
-		this.pageCount = value;
+		this.count = value;
 		return this;
 	}
 
-	public final ItemInfo2Builder setEnabled(boolean value) {
+	public final ItemInfo2Builder setVisible(boolean value) {
 		this.bitField0 |= 32;
-		this.enabled = value;
+		this.visible = value;
 		return this;
 	}
 

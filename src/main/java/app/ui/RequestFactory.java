@@ -18,14 +18,14 @@ public final class RequestFactory {
 	 */
 	public final SettingsBuilder2 buildRequest(SerializableBase request, String name) {
 		MessageLite.Builder builder = request.toBuilder();
-		ContentItem options = this.headerProvider.getHeaders();
+		ContentItem headers = this.headerProvider.getHeaders();
 
 		if(builder instanceof SettingsMessageBuilder) {
-			((SettingsMessageBuilder)builder).setConfig(options);
+			((SettingsMessageBuilder)builder).setConfig(headers);
 		} else if(builder instanceof SearchRequestBuilder) {
-			((SearchRequestBuilder)builder).setType(options);
+			((SearchRequestBuilder)builder).setType(headers);
 		} else if(builder instanceof ActionEventBuilder) {
-			((ActionEventBuilder)builder).setType(options);
+			((ActionEventBuilder)builder).setTarget(headers);
 		} else {
 			if(!(builder instanceof ItemInfo2Builder)) {
 				// Any other builder type is rejected, so a new request kind needs its own branch
@@ -33,7 +33,7 @@ public final class RequestFactory {
 				throw new IllegalArgumentException("Unknown builder type.");
 			}
 
-			((ItemInfo2Builder)builder).setOptions(options);
+			((ItemInfo2Builder)builder).setTarget(headers);
 		}
 
 		SettingsBuilder2 message;

@@ -10,7 +10,7 @@ import org.junit.Test;
 public class StoredEventTest {
 	@Test
 	public void storedClickParsesBack() throws Exception {
-		ActionEventBuilder click = ActionEvent.newBuilder().setSortOrder(EventType.CLICK).setOffset(1234567890123L).setTitle("t").setPageSize(7);
+		ActionEventBuilder click = ActionEvent.newBuilder().setType(EventType.CLICK).setStartTime(1234567890123L).setTag("t").setPriority(7);
 		SearchOptionsBuilder sent = SearchOptions.newBuilder().setFilter(click).setPageSize(3);
 		sent.setEnabled(true);
 		String stored = Base64Utils.encodeBase64Bytes(sent.build().toByteArray());
