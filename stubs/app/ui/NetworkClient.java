@@ -16,7 +16,7 @@ public abstract class NetworkClient {
 		this.urls = urls;
 	}
 
-	protected abstract SettingsBuilder2 createRequestMessage(SerializableBase request, String action);
+	protected abstract RequestEnvelopeBuilder createRequestMessage(SerializableBase request, String action);
 
 	protected byte[] sendRequest(SerializableBase request, String action) throws ApiException {
 		ApiException failure = new ApiException("no server URL");

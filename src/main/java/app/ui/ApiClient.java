@@ -31,7 +31,7 @@ public final class ApiClient extends NetworkClient {
 	}
 
 	@Override
-	protected final SettingsBuilder2 createRequestMessage(SerializableBase request, String action) {
+	protected final RequestEnvelopeBuilder createRequestMessage(SerializableBase request, String action) {
 		return this.requestFactory.buildRequest(request, action);
 	}
 

@@ -16,7 +16,7 @@ public final class RequestFactory {
 	 * Attaches the device headers through whichever setter the builder type has, then wraps the
 	 * serialized message together with the action name.
 	 */
-	public final SettingsBuilder2 buildRequest(SerializableBase request, String name) {
+	public final RequestEnvelopeBuilder buildRequest(SerializableBase request, String action) {
 		MessageLite.Builder builder = request.toBuilder();
 		ContentItem headers = this.headerProvider.getHeaders();
 
@@ -36,9 +36,9 @@ public final class RequestFactory {
 			((ItemInfo2Builder)builder).setTarget(headers);
 		}
 
-		SettingsBuilder2 message;
-		(message = ServerResponse.newBuilder()).setMode(ByteString.copyFrom(builder.build().toByteArray()));
-		message.setName(name);
-		return message;
+		RequestEnvelopeBuilder envelope;
+		(envelope = RequestEnvelope.newBuilder()).setPayload(ByteString.copyFrom(builder.build().toByteArray()));
+		envelope.setAction(action);
+		return envelope;
 	}
 }
