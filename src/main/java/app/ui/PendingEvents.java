@@ -36,26 +36,26 @@ public final class PendingEvents {
 				String stored;
 				if((stored = preferences.getString(key, null)) != null) {
 					try {
-						SearchOptions options = SearchOptions.parseFrom(Base64Utils.decodeBase64Bytes(stored));
+						StoredEvent storedEvent = StoredEvent.parseFrom(Base64Utils.decodeBase64Bytes(stored));
 						// older than 36 hours
-						boolean overDate = System.currentTimeMillis() > options.getFilter().getStartTime() + 129600000L;
+						boolean overDate = System.currentTimeMillis() > storedEvent.getEvent().getStartTime() + 129600000L;
 
-						// A done entry stays until it is 36 hours old, and a click entry also
+						// A sent entry stays until it is 36 hours old, and a click entry also
 						// needs page size 3 before it is removed.
-						if(options.getEnabled()) {
+						if(storedEvent.getSent()) {
 							if(overDate) {
-								if(!key.startsWith(EventType.CLICK.toString()) || options.getPageSize() == 3) {
+								if(!key.startsWith(EventType.CLICK.toString()) || storedEvent.getPageSize() == 3) {
 									editor.remove(key);
 								}
 							}
 						} else {
 							try {
-								if(ApiClient.getInstance(context).fetchEvents(options.getFilter()) != null) {
+								if(ApiClient.getInstance(context).fetchEvents(storedEvent.getEvent()) != null) {
 									// A sent click younger than 36 hours is kept with
-									// setEnabled(true); any other sent event is removed.
-									if(options.getFilter().getType() == EventType.CLICK && !overDate) {
-										SearchOptionsBuilder builder = options.toBuilder();
-										builder.setEnabled(true);
+									// setSent(true); any other sent event is removed.
+									if(storedEvent.getEvent().getType() == EventType.CLICK && !overDate) {
+										StoredEventBuilder builder = storedEvent.toBuilder();
+										builder.setSent(true);
 										editor.putString(key, Base64Utils.encodeBase64Bytes(builder.build().toByteArray()));
 									} else {
 										editor.remove(key);
@@ -132,9 +132,9 @@ public final class PendingEvents {
 	}
 
 	/**
-	 * Starts AppBrainService with the options and their preference key attached as extras.
+	 * Starts AppBrainService with the stored event and its preference key attached as extras.
 	 */
-	public static void startTrackingService(Context context, String key, SearchOptions options) throws Throwable {
+	public static void startTrackingService(Context context, String key, StoredEvent storedEvent) throws Throwable {
 		Object intent;
 		try {
 			intent = Class.forName(decodeString(-encoded[9], -encoded[9] - 5, encoded[0])).getDeclaredConstructor(new Class[]{Class.forName(decodeString(-encoded[52], 0, encoded[0])), Class.class}).newInstance(new Object[]{context, AppBrainService.class});
@@ -143,8 +143,8 @@ public final class PendingEvents {
 		}
 
         String extraName = decodeString(49, 18, 11);
-        // The options are sent as Base64 text so that they fit in a string extra.
-        String payload = Base64Utils.encodeBase64Bytes(options.toByteArray());
+        // The stored event is sent as Base64 text so that it fits in a string extra.
+        String payload = Base64Utils.encodeBase64Bytes(storedEvent.toByteArray());
         try {
             Class.forName(decodeString(-encoded[9], -encoded[9] - 5, encoded[0])).getMethod(decodeString(encoded[15] + 1, encoded[0], 0), new Class[]{String.class, String.class}).invoke(intent, new Object[]{extraName, payload});
         } catch (Throwable e) {

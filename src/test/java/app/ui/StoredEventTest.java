@@ -6,18 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// PendingEvents keeps each event as a SearchOptions around its ActionEvent, in Base64.
+// PendingEvents keeps each event as a StoredEvent around its ActionEvent, in Base64.
 public class StoredEventTest {
 	@Test
 	public void storedClickParsesBack() throws Exception {
 		ActionEventBuilder click = ActionEvent.newBuilder().setType(EventType.CLICK).setStartTime(1234567890123L).setTag("t").setPriority(7);
-		SearchOptionsBuilder sent = SearchOptions.newBuilder().setFilter(click).setPageSize(3);
-		sent.setEnabled(true);
+		StoredEventBuilder sent = StoredEvent.newBuilder().setEvent(click).setPageSize(3);
+		sent.setSent(true);
 		String stored = Base64Utils.encodeBase64Bytes(sent.build().toByteArray());
-		SearchOptions options = SearchOptions.parseFrom(Base64Utils.decodeBase64Bytes(stored));
-		ActionEvent event = options.getFilter();
-		assertTrue(options.getEnabled());
-		assertEquals(3, options.getPageSize());
+		StoredEvent storedEvent = StoredEvent.parseFrom(Base64Utils.decodeBase64Bytes(stored));
+		ActionEvent event = storedEvent.getEvent();
+		assertTrue(storedEvent.getSent());
+		assertEquals(3, storedEvent.getPageSize());
 		assertEquals(EventType.CLICK, event.getType());
 		assertEquals(1234567890123L, event.getStartTime());
 		assertEquals("t", event.getTag());

@@ -10,35 +10,35 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * Optional filter (field 1), enabled flag (2) and page size (3). bitField0_ bits 1, 2 and 4 mark
+ * Optional event (field 1), sent flag (2) and page size (3). bitField0_ bits 1, 2 and 4 mark
  * which of them were present.
  */
-public final class SearchOptions extends
-        SerializableBase implements SearchOptionsOrBuilder {
+public final class StoredEvent extends
+        SerializableBase implements StoredEventOrBuilder {
     public static Parser PARSER =
-        new SearchOptionsParser();
-    private static final SearchOptions defaultInstance = new SearchOptions((byte) 0);
+        new StoredEventParser();
+    private static final StoredEvent defaultInstance = new StoredEvent((byte) 0);
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
     int bitField0_;
     int pageSize_;
-    boolean enabled_;
-    ActionEvent filter_;
+    boolean sent_;
+    ActionEvent event_;
 
     static {
         defaultInstance.initFields();
     }
 
-    private SearchOptions() {
+    private StoredEvent() {
         super((byte) 0);
     }
-    private SearchOptions(byte noInit) {}
+    private StoredEvent(byte noInit) {}
 
-    SearchOptions(char unused) {
+    StoredEvent(char unused) {
         this();
     }
 
-    private SearchOptions(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    private StoredEvent(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         boolean done = false;
@@ -53,22 +53,22 @@ public final class SearchOptions extends
                     // varint, and tag 24 is field 3 as a varint.
                     case 10: {
                         ActionEventBuilder subBuilder = null;
-                        // A second filter field is merged into the one already read rather than
+                        // A second event field is merged into the one already read rather than
                         // replacing it.
                         if ((bitField0_ & 1) == 1) {
-                            subBuilder = filter_.toBuilder();
+                            subBuilder = event_.toBuilder();
                         }
-                        filter_ = (ActionEvent) input.readMessage(ActionEvent.PARSER, extensionRegistry);
+                        event_ = (ActionEvent) input.readMessage(ActionEvent.PARSER, extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom(filter_);
-                            filter_ = subBuilder.buildPartial();
+                            subBuilder.mergeFrom(event_);
+                            event_ = subBuilder.buildPartial();
                         }
                         bitField0_ |= 1;
                         break;
                     }
                     case 16:
                         bitField0_ |= 2;
-                        enabled_ = input.readBool();
+                        sent_ = input.readBool();
                         break;
                     case 24:
                         bitField0_ |= 4;
@@ -92,38 +92,38 @@ public final class SearchOptions extends
         }
     }
 
-    SearchOptions(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused)
+    StoredEvent(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public static SearchOptions getDefaultInstance() {
+    public static StoredEvent getDefaultInstance() {
       return defaultInstance;
     }
 
-    public final SearchOptions getDefaultInstanceForType() { return defaultInstance; }
+    public final StoredEvent getDefaultInstanceForType() { return defaultInstance; }
 
-    public static SearchOptionsBuilder newBuilder() { return SearchOptionsBuilder.create(); }
+    public static StoredEventBuilder newBuilder() { return StoredEventBuilder.create(); }
 
     private void initFields() {
-        filter_ = ActionEvent.getDefaultInstance();
-        enabled_ = false;
+        event_ = ActionEvent.getDefaultInstance();
+        sent_ = false;
         pageSize_ = 0;
     }
 
     /**
      * Parses a whole byte array; malformed input raises InvalidProtocolBufferException.
      */
-    public static SearchOptions parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (SearchOptions) PARSER.parseFrom(data);
+    public static StoredEvent parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (StoredEvent) PARSER.parseFrom(data);
     }
 
-    public final boolean hasFilter() { return (bitField0_ & 1) == 1; }
+    public final boolean hasEvent() { return (bitField0_ & 1) == 1; }
 
     @Override
-    public final ActionEvent getFilter() { return filter_; }
+    public final ActionEvent getEvent() { return event_; }
 
-    public final boolean hasEnabled() { return (bitField0_ & 2) == 2; }
+    public final boolean hasSent() { return (bitField0_ & 2) == 2; }
 
     /**
      * There are no required fields, so the memo is set to 1 on the first call and the result is
@@ -147,7 +147,7 @@ public final class SearchOptions extends
         return newBuilder();
     }
 
-    public final boolean getEnabled() { return enabled_; }
+    public final boolean getSent() { return sent_; }
 
     public final boolean hasPageSize() { return (bitField0_ & 4) == 4; }
 
@@ -163,10 +163,10 @@ public final class SearchOptions extends
         }
         int result = 0;
         if ((bitField0_ & 1) == 1) {
-            result = CodedOutputStream.computeMessageSize(1, filter_) + 0;
+            result = CodedOutputStream.computeMessageSize(1, event_) + 0;
         }
         if ((bitField0_ & 2) == 2) {
-            boolean value = enabled_;
+            boolean value = sent_;
             result += CodedOutputStream.computeBoolSize(2, value);
         }
         if ((bitField0_ & 4) == 4) {
@@ -176,17 +176,17 @@ public final class SearchOptions extends
         return result;
     }
 
-    public final SearchOptionsBuilder toBuilder() { return SearchOptionsBuilder.create().mergeFrom(this); }
+    public final StoredEventBuilder toBuilder() { return StoredEventBuilder.create().mergeFrom(this); }
 
     @Override
     public final void writeTo(CodedOutputStream output) throws IOException {
         // Computes and memoizes the size before any output.
         getSerializedSize();
         if ((bitField0_ & 1) == 1) {
-            output.writeMessage(1, filter_);
+            output.writeMessage(1, event_);
         }
         if ((bitField0_ & 2) == 2) {
-            output.writeBool(2, enabled_);
+            output.writeBool(2, sent_);
         }
         if ((bitField0_ & 4) == 4) {
             output.writeInt32(3, pageSize_);

@@ -6,14 +6,14 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Parses a stream into a SearchOptions; the extra byte only selects the parsing constructor.
+ * Parses a stream into a StoredEvent; the extra byte only selects the parsing constructor.
  */
-final class SearchOptionsParser extends
+final class StoredEventParser extends
 		AbstractParser {
 	@Override
 	public final Object parsePartialFrom(
 			CodedInputStream input,
 			ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-		return new SearchOptions(input, extensionRegistry, (byte) 0);
+		return new StoredEvent(input, extensionRegistry, (byte) 0);
 	}
 }
