@@ -79,7 +79,7 @@ public class AppListManager {
 	 */
 	private AtomicBoolean loaded = new AtomicBoolean(false);
 	private CallbackRegistry<LoadCallback> loadCallbacks = new CallbackRegistry<LoadCallback>();
-	private CallbackRegistry<StringCallback> changeListeners = new CallbackRegistry<StringCallback>();
+	private CallbackRegistry<PackageChangeListener> changeListeners = new CallbackRegistry<PackageChangeListener>();
 	private Handler handler;
 	/**
 	 * A single thread keeps map updates from overlapping. Entries added by package tasks that run
@@ -400,7 +400,7 @@ public class AppListManager {
 		executor.execute(loadTask);
 	}
 
-	public void registerChangeListener(StringCallback listener, Handler handler) {
+	public void registerChangeListener(PackageChangeListener listener, Handler handler) {
 		changeListeners.add(listener, handler);
 	}
 
@@ -631,7 +631,7 @@ public class AppListManager {
 		executor.execute(task);
 	}
 
-	public void removeChangeListener(StringCallback listener) {
+	public void removeChangeListener(PackageChangeListener listener) {
 		changeListeners.remove(listener);
 	}
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-class ApplyBitmapTask extends CallbackRegistry.Callback<StringCallback> {
+class ApplyBitmapTask extends CallbackRegistry.Callback<PackageChangeListener> {
 
 	final AppListManager.PackageLoadTask owner;
 	
@@ -9,8 +9,8 @@ class ApplyBitmapTask extends CallbackRegistry.Callback<StringCallback> {
 	}
 	
 	@Override
-	public void dispatch(StringCallback callback)	{
+	public void dispatch(PackageChangeListener callback)	{
 		// Passes the owning task's package name to every registered callback.
-		callback.onFolderDeleted(owner.packageName);
+		callback.onPackageAdded(owner.packageName);
 	}
 }

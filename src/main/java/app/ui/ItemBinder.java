@@ -1,6 +1,6 @@
 package app.ui;
 
-class ItemBinder extends CallbackRegistry.Callback<StringCallback> {
+class ItemBinder extends CallbackRegistry.Callback<PackageChangeListener> {
     final AppListManager.PackageReloadTask owner;
 
     ItemBinder(final AppListManager.PackageReloadTask owner) {
@@ -8,8 +8,8 @@ class ItemBinder extends CallbackRegistry.Callback<StringCallback> {
     }
 
     @Override
-    public void dispatch(final StringCallback cb) {
+    public void dispatch(final PackageChangeListener cb) {
         // Forwards only the package name. cb must not be null.
-        cb.onFolderRenamed(owner.packageName);
+        cb.onPackageChanged(owner.packageName);
     }
 }

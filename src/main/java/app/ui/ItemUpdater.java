@@ -1,6 +1,6 @@
 package app.ui;
 
-class ItemUpdater extends CallbackRegistry.Callback<StringCallback> {
+class ItemUpdater extends CallbackRegistry.Callback<PackageChangeListener> {
     final AppListManager.PackageRemoveTask owner;
 
     ItemUpdater(final AppListManager.PackageRemoveTask owner) {
@@ -8,8 +8,8 @@ class ItemUpdater extends CallbackRegistry.Callback<StringCallback> {
     }
 
     @Override
-    public void dispatch(final StringCallback cb) {
+    public void dispatch(final PackageChangeListener cb) {
         // Null callbacks are skipped instead of failing.
-        if(cb != null) cb.onFolderRemoved(owner.packageName);
+        if(cb != null) cb.onPackageRemoved(owner.packageName);
     }
 }

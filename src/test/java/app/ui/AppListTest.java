@@ -30,10 +30,10 @@ public class AppListTest {
 		Application app = RuntimeEnvironment.getApplication();
 		AppListManager apps = ((RayApplication) app).getPackageMonitor();
 		apps.listener = pkg -> heard.add("changed " + pkg);
-		apps.registerChangeListener(new StringCallback() {
-			public void onFolderRemoved(String pkg) { heard.add("removed " + pkg); }
-			public void onFolderRenamed(String pkg) { heard.add("reloaded " + pkg); }
-			public void onFolderDeleted(String pkg) { heard.add("added " + pkg); }
+		apps.registerChangeListener(new PackageChangeListener() {
+			public void onPackageRemoved(String pkg) { heard.add("removed " + pkg); }
+			public void onPackageChanged(String pkg) { heard.add("reloaded " + pkg); }
+			public void onPackageAdded(String pkg) { heard.add("added " + pkg); }
 		}, new Handler(Looper.getMainLooper()));
 		ComponentName main = new ComponentName("a.b", "a.b.Main");
 		shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);

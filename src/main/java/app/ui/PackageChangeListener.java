@@ -3,13 +3,13 @@ package app.ui;
 /**
  * Told, on its handler, which package's launcher activities changed (AppListManager).
  */
-public interface StringCallback {
+public interface PackageChangeListener {
 	/** The package was removed. */
-	void onFolderRemoved(String pkg);
+	void onPackageRemoved(String pkg);
 
 	/** The package was changed and reloaded. */
-	void onFolderRenamed(String pkg);
+	void onPackageChanged(String pkg);
 
 	/** The package was added. */
-	void onFolderDeleted(String pkg);
+	void onPackageAdded(String pkg);
 }
