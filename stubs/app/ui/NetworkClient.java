@@ -2,6 +2,8 @@
 // in shuffled order, and returns the first 200 answer's body.
 package app.ui;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,9 +18,9 @@ public abstract class NetworkClient {
 		this.urls = urls;
 	}
 
-	protected abstract RequestEnvelopeBuilder createRequestMessage(SerializableBase request, String action);
+	protected abstract RequestEnvelopeBuilder createRequestMessage(GeneratedMessageLite request, String action);
 
-	protected byte[] sendRequest(SerializableBase request, String action) throws ApiException {
+	protected byte[] sendRequest(GeneratedMessageLite request, String action) throws ApiException {
 		ApiException failure = new ApiException("no server URL");
 		for (Object url : ShuffledList.shuffledCopy(urls).items) {
 			try {

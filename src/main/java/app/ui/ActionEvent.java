@@ -4,6 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
@@ -14,7 +15,7 @@ import java.io.IOException;
  * Event message with nine optional fields. Bits 0x1 through 0x100 of bitField0 mark target,
  * source, type, startTime, endTime, label, tag, confirmed and priority as set, in that order.
  */
-public final class ActionEvent extends SerializableBase
+public final class ActionEvent extends GeneratedMessageLite
         implements ActionEventOrBuilder {
     private static final ActionEvent DEFAULT_INSTANCE;
     static {
@@ -30,7 +31,7 @@ public final class ActionEvent extends SerializableBase
     public final ActionEvent getDefaultInstanceForType() { return DEFAULT_INSTANCE; }
 
     private ActionEvent() {
-        super((byte) 0); }
+        super(); }
     private ActionEvent(byte ignore) { }
     ActionEvent(char ignore) {
         this();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 import android.content.Context;
 
 /**
@@ -26,12 +28,12 @@ public final class ApiClient extends NetworkClient {
 	}
 
 	@Override
-	protected final byte[] sendRequest(SerializableBase request, String action) throws ApiException {
+	protected final byte[] sendRequest(GeneratedMessageLite request, String action) throws ApiException {
 		return super.sendRequest(request, action);
 	}
 
 	@Override
-	protected final RequestEnvelopeBuilder createRequestMessage(SerializableBase request, String action) {
+	protected final RequestEnvelopeBuilder createRequestMessage(GeneratedMessageLite request, String action) {
 		return this.requestFactory.buildRequest(request, action);
 	}
 

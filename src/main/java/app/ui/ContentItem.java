@@ -3,6 +3,7 @@ package app.ui;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
@@ -13,7 +14,7 @@ import java.io.IOException;
  * Message with 37 optional fields. Presence is tracked in bitField0 (32 fields, in wire order) and
  * bitField1 (the remaining 5); a field is written only when its bit is set, whatever its value.
  */
-public final class ContentItem extends SerializableBase implements ContentItemOrBuilder {
+public final class ContentItem extends GeneratedMessageLite implements ContentItemOrBuilder {
    public static Parser PARSER = new ContentItemParser();
    private static final ContentItem DEFAULT_INSTANCE;
    /**
@@ -74,7 +75,7 @@ public final class ContentItem extends SerializableBase implements ContentItemOr
    Object category;
 
    private ContentItem() {
-      super((byte) 0);
+      super();
    }
 
    /**

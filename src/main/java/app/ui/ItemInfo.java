@@ -3,6 +3,7 @@ package app.ui;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
@@ -13,7 +14,7 @@ import java.io.IOException;
  * Message with name (field 1), title (field 2) and enabled (field 4). Bits 0x1, 0x2 and 0x4 of
  * bitField0 mark each one as set.
  */
-public final class ItemInfo extends SerializableBase
+public final class ItemInfo extends GeneratedMessageLite
         implements ItemInfoOrBuilder {
     private static final ItemInfo DEFAULT_INSTANCE;
     static {
@@ -32,7 +33,7 @@ public final class ItemInfo extends SerializableBase
     public final ItemInfo getDefaultInstanceForType() { return DEFAULT_INSTANCE; }
 
     private ItemInfo() {
-        super((byte) 0); }
+        super(); }
     private ItemInfo(byte ignore) { }
     ItemInfo(char ignore) {
         this();

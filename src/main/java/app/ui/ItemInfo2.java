@@ -4,6 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
@@ -14,7 +15,7 @@ import java.io.IOException;
  * Message with seven optional fields. The presence bits in bitField0 are 1 target, 2 column, 4
  * rowIndex, 8 source, 16 count, 32 visible and 64 label.
  */
-public final class ItemInfo2 extends SerializableBase implements ItemInfo2OrBuilder {
+public final class ItemInfo2 extends GeneratedMessageLite implements ItemInfo2OrBuilder {
     int bitField0;
     ContentItem target;
     SourceType source;
@@ -26,7 +27,7 @@ public final class ItemInfo2 extends SerializableBase implements ItemInfo2OrBuil
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
     private ItemInfo2() {
-        super((byte) 0);
+        super();
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }

@@ -3,6 +3,7 @@ package app.ui;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
@@ -16,7 +17,7 @@ import java.util.List;
  * Message holding two repeated lists of ItemInfo and two optional flags. Bit 0x1 of bitField0
  * marks active as set, and bit 0x2 marks verified as set.
  */
-public final class ItemList extends SerializableBase
+public final class ItemList extends GeneratedMessageLite
         implements ItemListOrBuilder {
     private ItemList(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
@@ -108,7 +109,7 @@ public final class ItemList extends SerializableBase
         this(input, extensionRegistry);
     }
 
-    private ItemList() { super((byte) 0); }
+    private ItemList() { super(); }
 
     /**
      * Sets up no fields. Its only caller is DEFAULT_INSTANCE, which calls initFields right after.

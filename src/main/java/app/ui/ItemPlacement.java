@@ -2,6 +2,7 @@ package app.ui;
 
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
@@ -12,14 +13,14 @@ import java.io.IOException;
  * Message with two optional int32 fields: position (field 2) and index (field 3). bitField0
  * records which of them are present.
  */
-public final class ItemPlacement extends SerializableBase implements ItemPlacementOrBuilder {
+public final class ItemPlacement extends GeneratedMessageLite implements ItemPlacementOrBuilder {
     int bitField0;
     int position;
     int index;
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
     private ItemPlacement() {
-        super((byte) 0);
+        super();
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
 
 import android.content.Context;
@@ -16,7 +17,7 @@ public final class RequestFactory {
 	 * Attaches the device headers through whichever setter the builder type has, then wraps the
 	 * serialized message together with the action name.
 	 */
-	public final RequestEnvelopeBuilder buildRequest(SerializableBase request, String action) {
+	public final RequestEnvelopeBuilder buildRequest(GeneratedMessageLite request, String action) {
 		MessageLite.Builder builder = request.toBuilder();
 		ContentItem headers = this.headerProvider.getHeaders();
 

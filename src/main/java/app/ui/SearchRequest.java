@@ -4,6 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
@@ -18,7 +19,7 @@ import java.io.IOException;
  * 1 marks type and bit 2 marks query; the lists have no presence bit.
  */
 public final class SearchRequest extends
-        SerializableBase implements SearchRequestOrBuilder {
+        GeneratedMessageLite implements SearchRequestOrBuilder {
     public static Parser PARSER =
         new SearchRequestParser();
     private static final SearchRequest defaultInstance = new SearchRequest((byte) 0);
@@ -35,7 +36,7 @@ public final class SearchRequest extends
     }
 
     private SearchRequest() {
-        super((byte) 0);
+        super();
     }
     /**
      * Skips the superclass constructor and initFields. It is used only for the shared default

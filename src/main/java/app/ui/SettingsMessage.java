@@ -8,6 +8,7 @@ import java.util.List;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
@@ -16,7 +17,7 @@ import com.google.protobuf.Parser;
  * Read and written in protobuf wire format. bitField tracks presence: 1 for config, 2 for enabled,
  * 4 for flag; the repeated item list has no presence bit.
  */
-public final class SettingsMessage extends SerializableBase implements SettingsMessageOrBuilder {
+public final class SettingsMessage extends GeneratedMessageLite implements SettingsMessageOrBuilder {
 
     public static Parser PARSER = new SettingsMessageParser();
     private int memoizedSerializedSize = -1;
@@ -31,7 +32,7 @@ public final class SettingsMessage extends SerializableBase implements SettingsM
     }
 
     private SettingsMessage() {
-        super((byte) 0);
+        super();
     }
 
     // Used for the default instance

@@ -3,6 +3,7 @@ package app.ui;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
@@ -14,7 +15,7 @@ import java.io.IOException;
  * which of them were present.
  */
 public final class StoredEvent extends
-        SerializableBase implements StoredEventOrBuilder {
+        GeneratedMessageLite implements StoredEventOrBuilder {
     public static Parser PARSER =
         new StoredEventParser();
     private static final StoredEvent defaultInstance = new StoredEvent((byte) 0);
@@ -30,7 +31,7 @@ public final class StoredEvent extends
     }
 
     private StoredEvent() {
-        super((byte) 0);
+        super();
     }
     private StoredEvent(byte noInit) {}
 
