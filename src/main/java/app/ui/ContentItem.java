@@ -555,9 +555,7 @@ public final class ContentItem extends GeneratedMessageLite implements ContentIt
    }
 
    public final boolean hasToken() {
-      // The char literal is U+8000, that is 32768 (bit 15), the same bit the parser sets for token
-      // (field 20).
-      return (this.bitField0 & '耀') == '耀';
+      return (this.bitField0 & 32768) == 32768;
    }
 
    private ByteString getTokenBytes() {
@@ -867,8 +865,7 @@ public final class ContentItem extends GeneratedMessageLite implements ContentIt
             size += CodedOutputStream.computeBytesSize(16, this.getCodeBytes());
          }
 
-         // Same bit 15 test as hasToken. The char literal equals 32768.
-         if ((this.bitField0 & '耀') == '耀') {
+         if ((this.bitField0 & 32768) == 32768) {
             size += CodedOutputStream.computeBytesSize(20, this.getTokenBytes());
          }
 
@@ -1034,8 +1031,7 @@ public final class ContentItem extends GeneratedMessageLite implements ContentIt
          output.writeBytes(16, this.getCodeBytes());
       }
 
-      // Bit 15 (char literal 32768) guards token, field 20.
-      if ((this.bitField0 & '耀') == '耀') {
+      if ((this.bitField0 & 32768) == 32768) {
          output.writeBytes(20, this.getTokenBytes());
       }
 

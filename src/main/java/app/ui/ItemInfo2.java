@@ -34,7 +34,7 @@ public final class ItemInfo2 extends GeneratedMessageLite implements ItemInfo2Or
     ItemInfo2(char c) {
         this();
     }
-    private ItemInfo2(CodedInputStream allegedSelf, ExtensionRegistryLite allegedExtension) {
+    private ItemInfo2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         super();
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -43,7 +43,7 @@ public final class ItemInfo2 extends GeneratedMessageLite implements ItemInfo2Or
             boolean done = false;
             while(!done) {
               try {
-                int tag = allegedSelf.readTag();
+                int tag = input.readTag();
                 // A tag is fieldNumber << 3 | wireType. 10 is field 1 length-delimited, 32, 40,
                 // 48, 56 and 64 are fields 4 to 8 as varints, and 74 is field 9 length-delimited.
                 switch(tag) {
@@ -57,7 +57,7 @@ public final class ItemInfo2 extends GeneratedMessageLite implements ItemInfo2Or
                     if((this.bitField0 & 1) == 1) {
                       subBuilder = this.target.toBuilder();
                     }
-                    this.target = (ContentItem) allegedSelf.readMessage(ContentItem.PARSER, allegedExtension);
+                    this.target = (ContentItem) input.readMessage(ContentItem.PARSER, extensionRegistry);
                     if(subBuilder != null) {
                       subBuilder.mergeFrom(this.target);
                       this.target = subBuilder.buildPartial();
@@ -66,16 +66,16 @@ public final class ItemInfo2 extends GeneratedMessageLite implements ItemInfo2Or
                     continue;
                   case 32:
                     this.bitField0 |= 2;
-                    this.column = allegedSelf.readInt32();
+                    this.column = input.readInt32();
                     continue;
                   case 40:
                     this.bitField0 |= 4;
-                    this.rowIndex = allegedSelf.readInt32();
+                    this.rowIndex = input.readInt32();
                     continue;
                   case 48:
                     // Unknown enum numbers are dropped, and neither source nor its presence bit
                     // changes.
-                    SourceType value = SourceType.forNumber(allegedSelf.readEnum());
+                    SourceType value = SourceType.forNumber(input.readEnum());
                     if(value != null) {
                       this.bitField0 |= 8;
                       this.source = value;
@@ -83,22 +83,22 @@ public final class ItemInfo2 extends GeneratedMessageLite implements ItemInfo2Or
                     continue;
                   case 56:
                     this.bitField0 |= 16;
-                    this.count = allegedSelf.readInt32();
+                    this.count = input.readInt32();
                     continue;
                   case 64:
                     this.bitField0 |= 32;
-                    this.visible = allegedSelf.readBool();
+                    this.visible = input.readBool();
                     continue;
                   case 74:
                     this.bitField0 |= 64;
                     // label holds a ByteString after parsing but a String after initFields.
                     // getLabelBytes accepts both.
-                    this.label = allegedSelf.readBytes();
+                    this.label = input.readBytes();
                     continue;
                   default:
                     // Field numbers with no case, including 2 and 3, are skipped. A false result
                     // from skipField stops the loop.
-                    if(allegedSelf.skipField(tag)) {
+                    if(input.skipField(tag)) {
                       continue;
                     }
                     done = true;
@@ -120,7 +120,7 @@ public final class ItemInfo2 extends GeneratedMessageLite implements ItemInfo2Or
     ItemInfo2(CodedInputStream input, ExtensionRegistryLite extension, byte b) {
         this(input, extension);
     }
-    private ItemInfo2(boolean allegedSelf) {
+    private ItemInfo2(boolean noInit) {
       super();
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;

@@ -27,7 +27,7 @@ public final class ItemPlacement extends GeneratedMessageLite implements ItemPla
     ItemPlacement(char c) {
         this();
     }
-    private ItemPlacement(CodedInputStream allegedSelf) {
+    private ItemPlacement(CodedInputStream input) {
         super();
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -38,22 +38,22 @@ public final class ItemPlacement extends GeneratedMessageLite implements ItemPla
               try {
                 // A tag is fieldNumber << 3 | wireType. 16 is field 2 as a varint and 24 is field
                 // 3 as a varint, while 0 means end of input.
-                int tag = allegedSelf.readTag();
+                int tag = input.readTag();
                 switch(tag) {
                   case 0:
                     done = true;
                     continue;
                   case 16:
                     this.bitField0 |= 1;
-                    this.position = allegedSelf.readInt32();
+                    this.position = input.readInt32();
                     continue;
                   case 24:
                     this.bitField0 |= 2;
-                    this.index = allegedSelf.readInt32();
+                    this.index = input.readInt32();
                     continue;
                   default:
                     // Unknown fields are skipped, and skipField returning false ends parsing.
-                    if (allegedSelf.skipField(tag)) {
+                    if (input.skipField(tag)) {
                         continue;
                     }
                     done = true;
