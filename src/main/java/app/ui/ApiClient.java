@@ -37,10 +37,10 @@ public final class ApiClient extends NetworkClient {
 		return this.requestFactory.buildRequest(request, action);
 	}
 
-	public final ApiResponse fetchEvents(ActionEvent item) throws ApiException {
+	public final ApiResponse sendEvent(ActionEvent event) throws ApiException {
 		byte[] body;
 		// A null body gives a null response rather than an exception.
-		return (body = super.sendRequest(item, "ev")) == null?null:ApiResponse.parseFrom(body);
+		return (body = super.sendRequest(event, "ev")) == null?null:ApiResponse.parseFrom(body);
 	}
 
 	public final ApiResponse fetchAppInfo(SearchRequest request) throws ApiException {

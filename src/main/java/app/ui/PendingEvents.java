@@ -50,7 +50,7 @@ public final class PendingEvents {
 							}
 						} else {
 							try {
-								if(ApiClient.getInstance(context).fetchEvents(storedEvent.getEvent()) != null) {
+								if(ApiClient.getInstance(context).sendEvent(storedEvent.getEvent()) != null) {
 									// A sent click younger than 36 hours is kept with
 									// setSent(true); any other sent event is removed.
 									if(storedEvent.getEvent().getType() == EventType.CLICK && !overDate) {

@@ -11,16 +11,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 abstract class PeriodicTask {
 	final long interval;
-	final String timeKey;
-	final String failKey;
-	final String countKey;
+	final String lastSuccessKey;
+	final String lastFailureKey;
+	final String failureCountKey;
 	final AtomicBoolean running = new AtomicBoolean(false);
 
 	PeriodicTask(String name, long interval) {
 		this.interval = interval;
-		this.timeKey = name + "_last_success";
-		this.failKey = name + "_last_failure";
-		this.countKey = name + "_failures";
+		this.lastSuccessKey = name + "_last_success";
+		this.lastFailureKey = name + "_last_failure";
+		this.failureCountKey = name + "_failures";
 	}
 
 	protected abstract SharedPreferences getPreferences(Context context);
@@ -30,7 +30,7 @@ abstract class PeriodicTask {
 	/**
 	 * Records the outcome of a run.
 	 */
-	final void schedule(long lastSuccess, long lastFailure, long failCount, SharedPreferences preferences) {
-		DrawableResolver.getInstance().apply(preferences.edit().putLong(timeKey, lastSuccess).putLong(failKey, lastFailure).putLong(countKey, failCount));
+	final void saveOutcome(long lastSuccess, long lastFailure, long failCount, SharedPreferences preferences) {
+		DrawableResolver.getInstance().apply(preferences.edit().putLong(lastSuccessKey, lastSuccess).putLong(lastFailureKey, lastFailure).putLong(failureCountKey, failCount));
 	}
 }

@@ -24,11 +24,11 @@ final class TimestampUpdater implements Runnable {
 			task.doWork();
 			// On success this run's time becomes the last-success time, and the failure time and
 			// count reset to 0.
-			this.owner.schedule(this.timestamp, 0L, 0L, this.preferences);
+			this.owner.saveOutcome(this.timestamp, 0L, 0L, this.preferences);
 		} catch(Exception e) {
 			e.printStackTrace();
 			// On failure keep the last success time and count one more failed attempt.
-			this.owner.schedule(this.preferences.getLong(this.owner.timeKey, 0L), this.timestamp, this.preferences.getLong(this.owner.countKey, 0L) + 1L, this.preferences);
+			this.owner.saveOutcome(this.preferences.getLong(this.owner.lastSuccessKey, 0L), this.timestamp, this.preferences.getLong(this.owner.failureCountKey, 0L) + 1L, this.preferences);
 		}
 
 		// Cleared on both paths so that a later run can start.
