@@ -20,7 +20,7 @@ public class Base64 {
 			return new char[0];
 		}
 		// Count of complete 3-byte groups. The 1 or 2 leftover bytes are padded below.
-		int fourByteChunks = dataLen / 3;
+		int fullGroups = dataLen / 3;
 		// Four chars per started group, so 5 bytes give 8 chars. Breaks add two chars per full 76,
 		// so 152 chars get one CRLF.
 		int outChars = ((dataLen - 1) / 3 + 1) << 2;
@@ -31,7 +31,7 @@ public class Base64 {
 		int outrow = 0;
 		int chunk = 0;
 		int quantum;
-		while (in < fourByteChunks * 3) {
+		while (in < fullGroups * 3) {
 			quantum = (binData[in++] & 0xFF) << 16 | (binData[in++] & 0xFF) << 8 | binData[in++] & 0xFF;
 
 			out[outrow++] = ALPHABET[(quantum >>> 18) & 0x3F];
@@ -50,10 +50,10 @@ public class Base64 {
 			}
 		}
 
-		int remaining = dataLen - fourByteChunks * 3;
+		int remaining = dataLen - fullGroups * 3;
 		if (remaining > 0) {
 			// Leftover bytes are packed into 18 bits, so the top six bits need no mask.
-			quantum = (binData[fourByteChunks * 3] & 0xFF) << 10 | (remaining == 2 ? (binData[dataLen - 1] & 0xFF) << 2 : 0);
+			quantum = (binData[fullGroups * 3] & 0xFF) << 10 | (remaining == 2 ? (binData[dataLen - 1] & 0xFF) << 2 : 0);
 
 			out[out.length - 4] = ALPHABET[quantum >> 12];
 			out[out.length - 3] = ALPHABET[(quantum >>> 6) & 0x3F];
