@@ -64,8 +64,7 @@ public class Base64 {
 	}
 
 	public static final String encodeToString(byte[] data, boolean insertLineBreaks) {
-		String result = new String(encode(data, insertLineBreaks));
-		return result;
+		return new String(encode(data, insertLineBreaks));
 	}
 
 	public static final byte[] decode(String s) {

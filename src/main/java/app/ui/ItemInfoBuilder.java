@@ -89,9 +89,8 @@ public final class ItemInfoBuilder extends GeneratedMessageLite.Builder<ItemInfo
             title = other.title;
         }
         if (other.hasEnabled()) {
-            boolean value = other.getEnabled();
             bitField0 |= 0x00000004;
-            enabled = value;
+            enabled = other.getEnabled();
         }
 
         return this;

@@ -121,15 +121,13 @@ public final class ItemListBuilder extends GeneratedMessageLite.Builder<ItemList
 
         }
         if (other.hasActive()) {
-            boolean value = other.getActive();
             bitField0 |= 0x00000004;
-            active = value;
+            active = other.getActive();
         }
 
         if (other.hasVerified()) {
-            boolean value = other.getVerified();
             bitField0 |= 0x00000008;
-            verified = value;
+            verified = other.getVerified();
         }
 
         return this;

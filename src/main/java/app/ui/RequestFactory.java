@@ -37,9 +37,6 @@ public final class RequestFactory {
 			((ItemInfo2Builder)builder).setTarget(headers);
 		}
 
-		RequestEnvelopeBuilder envelope;
-		(envelope = RequestEnvelope.newBuilder()).setPayload(ByteString.copyFrom(builder.build().toByteArray()));
-		envelope.setAction(action);
-		return envelope;
+		return RequestEnvelope.newBuilder().setPayload(ByteString.copyFrom(builder.build().toByteArray())).setAction(action);
 	}
 }

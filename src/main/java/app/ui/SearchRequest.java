@@ -201,7 +201,7 @@ public final class SearchRequest extends
         }
         int result = 0;
         if ((bitField0_ & 1) == 1) {
-            result = CodedOutputStream.computeMessageSize(1, type_) + 0;
+            result = CodedOutputStream.computeMessageSize(1, type_);
         }
         int keywordsSize = 0;
         for (int i = 0; i < keywords_.size(); i++) {
@@ -209,12 +209,12 @@ public final class SearchRequest extends
         }
         // Each element costs one tag byte, because tags 18 and 26 are below 128 and fit in one
         // varint byte. For example, three keywords add 3 tag bytes on top of their contents.
-        result = result + keywordsSize + keywords_.size() * 1;
+        result = result + keywordsSize + keywords_.size();
         int tagsSize = 0;
         for (int i = 0; i < tags_.size(); i++) {
             tagsSize += CodedOutputStream.computeBytesSizeNoTag(tags_.getByteString(i));
         }
-        result = result + tagsSize + tags_.size() * 1;
+        result = result + tagsSize + tags_.size();
         if ((bitField0_ & 2) == 2) {
             result += CodedOutputStream.computeBytesSize(4, getQueryBytes());
         }

@@ -164,11 +164,10 @@ public final class StoredEvent extends
         }
         int result = 0;
         if ((bitField0_ & 1) == 1) {
-            result = CodedOutputStream.computeMessageSize(1, event_) + 0;
+            result = CodedOutputStream.computeMessageSize(1, event_);
         }
         if ((bitField0_ & 2) == 2) {
-            boolean value = sent_;
-            result += CodedOutputStream.computeBoolSize(2, value);
+            result += CodedOutputStream.computeBoolSize(2, sent_);
         }
         if ((bitField0_ & 4) == 4) {
             result += CodedOutputStream.computeInt32Size(3, pageSize_);
