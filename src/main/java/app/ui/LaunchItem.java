@@ -28,7 +28,7 @@ public class LaunchItem extends PanelItem {
     Bitmap customIcon = null;
 
     /**
-     * Restores an item from its slot preferences; a slot holds what saveToPreferences wrote for
+     * Restores an item from its slot preferences; a slot holds what save wrote for
      * the same destPanel and position.
      */
     public LaunchItem (Context context, int destPanel, int position) throws Throwable    {
@@ -211,7 +211,7 @@ public class LaunchItem extends PanelItem {
 	}
 
     @Override
-    public void saveToPreferences(Context c, int destPanel, int position)    {
+    public void save(Context c, int destPanel, int position)    {
     	try {
 			SharedPreferences prefs;
 	    	String num = position != -1 ? String.valueOf(position)+"_" : ""; 

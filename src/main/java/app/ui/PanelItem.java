@@ -41,10 +41,6 @@ public class PanelItem {
 	}
 
 	public void save(Context c, int id, int parent) {
-		saveToPreferences(c, id, parent);
-	}
-
-	public void saveToPreferences(Context c, int id, int parent) {
 	}
 
 	public void saveCustomIcon(Context c, int id, int parent, Bitmap icon) throws Throwable {
@@ -55,10 +51,6 @@ public class PanelItem {
 	}
 
 	public String getLabel(Context c, PackageManager pm) {
-		return getTitle(c, pm);
-	}
-
-	public String getTitle(Context c, PackageManager pm) {
 		return null;
 	}
 }

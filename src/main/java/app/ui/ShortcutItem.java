@@ -27,7 +27,7 @@ public class ShortcutItem extends PanelItem {
         this.parentId = page;
 
         // The preference file name is "item_<page>_<id>", or "item_<id>" when page is -1. For
-        // example, page 2 and id 5 give "item_2_5". saveToPreferences and saveCustomIcon build the
+        // example, page 2 and id 5 give "item_2_5". save and saveCustomIcon build the
         // same name, so the three must stay in step.
         String base = page != -1 ? page + "_" : "";
         SharedPreferences prefs;
@@ -79,7 +79,7 @@ public class ShortcutItem extends PanelItem {
         title = Base64Utils.decodeBase64(prefs.getString("label", ""));
         String bitmapString = prefs.getString("icon", null);
         // A stored "icon" bitmap wins. pkg/iconres are read only when it is absent, matching
-        // saveToPreferences, which writes one or the other.
+        // save, which writes one or the other.
         if (bitmapString != null) {
             byte[] array = Base64Utils.decodeBase64Bytes(bitmapString);
             // Bad Base64 gives a null array here. BitmapFactory also returns null for bytes it
@@ -112,7 +112,7 @@ public class ShortcutItem extends PanelItem {
     }
     
     @Override
-    public void saveToPreferences(Context context, int id, int page) {
+    public void save(Context context, int id, int page) {
         String base;
         SharedPreferences prefs;
         try {
@@ -189,7 +189,7 @@ public class ShortcutItem extends PanelItem {
     }
 
     @Override
-    public String getTitle(Context context, PackageManager pm) {
+    public String getLabel(Context context, PackageManager pm) {
         try {
             String base;
             // A null or empty title falls back to the missing_title string resource.
