@@ -477,7 +477,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
 
     /**
      * A parked addItem call. The constructor takes (item, position, containerId) while addItem
-     * takes (item, containerId, position); the replay loops reorder them.
+     * takes (item, containerId, position); replayPendingItems reorders them.
      */
     public class PendingItem {
 
