@@ -120,9 +120,9 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 		\u0106 = new FloatingPanel(\u9ded, this, metrics, model, model.items, model.itemViews, holder, \u02ee\u0348);
 		recents = new PanelState(\u9ded, this, metrics);
 		// The labels have no preferences: shown, dark, 12 sp.
-		model.isChecked = true;
-		model.gravity = Color.BLACK;
-		model.padding = 12;
+		model.titleVisible = true;
+		model.titleColor = Color.BLACK;
+		model.titleSize = 12;
 		onSharedPreferenceChanged(prefs, null);
 		prefs.registerOnSharedPreferenceChangeListener(this);
 		\u9ded.registerComponentCallbacks(this);
@@ -321,8 +321,8 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 	{
 		model.applyTitleVisibility();
 		model.applyColors();
-		model.applyPadding();
-		model.applySpan();
+		model.applyTitleSize();
+		model.applySideMargin();
 		if (!loaded)
 			// Once the model is ready, after this call.
 			\u02ee\u0348.post(new Runnable()
@@ -435,7 +435,7 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 			\u0106.applyBackground(\u9ded, color);
 			freeApps.applyColor(\u9ded, color);
 			// The icons keep a seventh of the panel's width free on each side.
-			model.spanCount = SizeHelper.dpToPxFromMetrics(metrics, width);
+			model.sideMargin = SizeHelper.dpToPxFromMetrics(metrics, width);
 			if (\u02ee\u0348.hidden)
 				list(-1);
 			if ("icnp_p".equals(key))

@@ -331,11 +331,11 @@ public class FloatingPanel
 					isPanelToggle ? panelItem.getLabel(null, null) : null);
 			viewHolder.removeButton.setListener(this, which);
 			viewHolder.icon.setImageDrawable(panelGroup.icon.getDrawable());
-			viewHolder.icon.setSideMargin(model.spanCount);
+			viewHolder.icon.setSideMargin(model.sideMargin);
 			viewHolder.label.setText(panelGroup.title.getText());
-			viewHolder.label.setVisibility(model.isChecked ? View.VISIBLE : View.GONE);
-			viewHolder.label.setTextColor(model.gravity);
-			viewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, model.padding);
+			viewHolder.label.setVisibility(model.titleVisible ? View.VISIBLE : View.GONE);
+			viewHolder.label.setTextColor(model.titleColor);
+			viewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, model.titleSize);
 			return result;
 		}
 

@@ -57,10 +57,10 @@ public class PanelGroup
 		title.setText(item.getLabel(context, packageManager));
 		updateIcon(context, loader, packageManager);
 		setBadgeCount(item.count);
-		setTitleVisible(model.isChecked);
-		setTitleColor(model.gravity);
-		setPadding(model.padding);
-		setIconLevel(model.spanCount);
+		setTitleVisible(model.titleVisible);
+		setTitleColor(model.titleColor);
+		setTitleSize(model.titleSize);
+		setSideMargin(model.sideMargin);
 	}
 
 	/** A folder's icon is composed again from its children and the "fico" style. */
@@ -95,14 +95,14 @@ public class PanelGroup
 	}
 
 	/** The title's text size in sp, as the editor's rows use the same value. */
-	public void setPadding(int size)
+	public void setTitleSize(int size)
 	{
 		title.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
 	}
 
 	/** The icon's side margin, scaled by SquareImageView, as the editor's rows use the same value. */
-	public void setIconLevel(int level)
+	public void setSideMargin(int margin)
 	{
-		((SquareImageView) icon).setSideMargin(level);
+		((SquareImageView) icon).setSideMargin(margin);
 	}
 }

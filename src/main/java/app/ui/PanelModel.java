@@ -45,10 +45,10 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
     public SparseArray<List<PanelItem>> itemsByFolder;
     public SparseArray<List<PanelGroup>> folderViews;
 
-    public int spanCount;
-    public int gravity;
-    public int padding;
-    public boolean isChecked;
+    public int sideMargin;
+    public int titleColor;
+    public int titleSize;
+    public boolean titleVisible;
 
     /**
      * Set only once folder views exist; until then the apply and add methods queue work instead of
@@ -212,11 +212,11 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         if (ready) {
             int groupIndex = 0;
             for (PanelGroup item : itemViews) {
-                item.setTitleVisible(isChecked);
+                item.setTitleVisible(titleVisible);
                 if (item.data instanceof FolderItem) {
                     List<PanelGroup> children = folderViews.get(groupIndex);
                     for (PanelGroup child : children) {
-                        child.setTitleVisible(isChecked);
+                        child.setTitleVisible(titleVisible);
                     }
                 }
                 groupIndex++;
@@ -232,11 +232,11 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         if (ready) {
             int groupIndex = 0;
             for (PanelGroup item : itemViews) {
-                item.setTitleColor(gravity);
+                item.setTitleColor(titleColor);
                 if (item.data instanceof FolderItem) {
                     List<PanelGroup> children = folderViews.get(groupIndex);
                     for (PanelGroup child : children) {
-                        child.setTitleColor(gravity);
+                        child.setTitleColor(titleColor);
                     }
                 }
                 groupIndex++;
@@ -247,15 +247,15 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         }
     }
 
-    public void applyPadding() {
+    public void applyTitleSize() {
         if (ready) {
             int groupIndex = 0;
             for (PanelGroup item : itemViews) {
-                item.setPadding(padding);
+                item.setTitleSize(titleSize);
                 if (item.data instanceof FolderItem) {
                     List<PanelGroup> children = folderViews.get(groupIndex);
                     for (PanelGroup child : children) {
-                        child.setPadding(padding);
+                        child.setTitleSize(titleSize);
                     }
                 }
                 groupIndex++;
@@ -266,15 +266,15 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         }
     }
 
-    public void applySpan() {
+    public void applySideMargin() {
         if (ready) {
             int groupIndex = 0;
             for (PanelGroup item : itemViews) {
-                item.setIconLevel(spanCount);
+                item.setSideMargin(sideMargin);
                 if (item.data instanceof FolderItem) {
                     List<PanelGroup> children = folderViews.get(groupIndex);
                     for (PanelGroup child : children) {
-                        child.setIconLevel(spanCount);
+                        child.setSideMargin(sideMargin);
                     }
                 }
                 groupIndex++;

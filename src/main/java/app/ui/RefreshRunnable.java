@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Queued by applyPadding before ready; calls it again once pending tasks run.
+ * Queued by applyTitleSize before ready; calls it again once pending tasks run.
  */
 class RefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        controller.applyPadding();
+        controller.applyTitleSize();
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Queued by applySpan before ready; calls it again once pending tasks run.
+ * Queued by applySideMargin before ready; calls it again once pending tasks run.
  */
 class ReloadRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        controller.applySpan();
+        controller.applySideMargin();
     }
 }
