@@ -140,7 +140,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
     public synchronized void addItem(final PanelItem newItem, final int containerId, final int position) {
         if (!loading) {
             if (!ready) {
-                DeferredLoad deferred = new DeferredLoad(this, newItem, containerId, position);
+                DeferredAddItem deferred = new DeferredAddItem(this, newItem, containerId, position);
                 pendingTasks.add(deferred);
             } else {
                 newItem.parentId = containerId;
@@ -223,7 +223,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             }
         } else {
             // Before ready, the call is queued and replayed by runPendingTasks after loading.
-            PanelRefreshTask task = new PanelRefreshTask(this);
+            DeferredApplyTitleVisibility task = new DeferredApplyTitleVisibility(this);
             pendingTasks.add(task);
         }
     }
@@ -242,7 +242,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 groupIndex++;
             }
         } else {
-            DeferredSave task = new DeferredSave(this);
+            DeferredApplyColors task = new DeferredApplyColors(this);
             pendingTasks.add(task);
         }
     }
@@ -261,7 +261,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 groupIndex++;
             }
         } else {
-            RefreshRunnable task = new RefreshRunnable(this);
+            DeferredApplyTitleSize task = new DeferredApplyTitleSize(this);
             pendingTasks.add(task);
         }
     }
@@ -280,7 +280,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 groupIndex++;
             }
         } else {
-            ReloadRunnable task = new ReloadRunnable(this);
+            DeferredApplySideMargin task = new DeferredApplySideMargin(this);
             pendingTasks.add(task);
         }
     }

@@ -3,15 +3,15 @@ package app.ui;
 /**
  * Queued by addItem before ready; adds the item once pending tasks run.
  */
-class DeferredLoad implements Runnable {
+class DeferredAddItem implements Runnable {
 
-    final PanelModel controller;
+    final PanelModel model;
     final PanelItem item;
     final int containerId;
     final int position;
 
-    DeferredLoad(PanelModel ctrl, PanelItem item, int containerId, int position) {
-        controller = ctrl;
+    DeferredAddItem(PanelModel model, PanelItem item, int containerId, int position) {
+        this.model = model;
         this.item = item;
         this.containerId = containerId;
         this.position = position;
@@ -19,6 +19,6 @@ class DeferredLoad implements Runnable {
 
     @Override
     public void run() {
-        controller.addItem(item, containerId, position);
+        model.addItem(item, containerId, position);
     }
 }
