@@ -523,7 +523,7 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 			if (group == -1)
 				PanelSaver.attachViews(model.itemViews, holder);
 			else
-				model.clearFolder(group);
+				model.showFolder(group);
 		} catch (Throwable t)
 		{
 			throw rethrow(t);

@@ -541,7 +541,7 @@ public class PanelTest {
 		assertEquals("a.mail", savedPackage(0));
 		assertEquals("a.chat", savedPackage(1));
 		// One added while a save walks the items is parked, then shown and saved on the UI thread.
-		ReflectionHelpers.setField(ReflectionHelpers.getField(ctl, "model"), "loading", true);
+		ReflectionHelpers.setField(ReflectionHelpers.getField(ctl, "model"), "saving", true);
 		send(new Intent(ACTION + "ADD_ITEM").putExtra("act", installed("a.news")));
 		for (int i = 0; i < 500 && savedPackage(2) == null; i++) {
 			idle(0);

@@ -28,7 +28,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             -17, -14, 62, -29, -52, -7, -14, 7, -27, -4};
     private static int nameSeed = 174;
 
-    public final EdgeHandleView.PanelController loaderListener;
+    public final EdgeHandleView.PanelController controller;
     public final Context context;
     public final PackageManager packageManager;
     public final IconPackLoader packLoader;
@@ -59,13 +59,13 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
      * True while a save task walks items; addItem then parks its arguments in pendingItems. It is
      * set under the model's lock, which addItem holds, so no add runs while the items are walked.
      */
-    public volatile boolean loading = false;
+    public volatile boolean saving = false;
 
     Handler handler = null;
     ArrayList<Runnable> pendingTasks;
     ArrayList<PendingItem> pendingItems;
 
-    public PanelModel(EdgeHandleView.PanelController listener,
+    public PanelModel(EdgeHandleView.PanelController controller,
                       PackageManager pkgManager, IconPackLoader loader,
                       ViewGroup topHolder, ViewGroup bottomHolder) throws Throwable {
         ready = false;
@@ -80,10 +80,10 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         }
         handler = mainHandler;
         pendingTasks = new ArrayList<Runnable>();
-        loaderListener = listener;
-        // context is read reflectively from loaderListener and must be set before anything below
+        this.controller = controller;
+        // context is read reflectively from the controller and must be set before anything below
         // uses it.
-        context = (Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(loaderListener);
+        context = (Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(controller);
         packageManager = pkgManager;
         packLoader = loader;
         topContainer = topHolder;
@@ -134,11 +134,11 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
 
     /**
      * containerId -1 targets the top list; any other value is a folder key as built by
-     * ApplyIconsTask. While loading, the call is parked as a PendingItem; before ready, it waits
+     * ApplyIconsTask. While saving, the call is parked as a PendingItem; before ready, it waits
      * in pendingTasks; otherwise the item is appended and its view added.
      */
     public synchronized void addItem(final PanelItem newItem, final int containerId, final int position) {
-        if (!loading) {
+        if (!saving) {
             if (!ready) {
                 DeferredAddItem deferred = new DeferredAddItem(this, newItem, containerId, position);
                 pendingTasks.add(deferred);
@@ -149,7 +149,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                     // position becomes the item's index in its list, e.g. the fourth item gets 3.
                     newItem.id = items.size() - 1;
                     newItem.open(context, newItem.id, containerId);
-                    PanelSaver.addItemView(context, loaderListener, packageManager,
+                    PanelSaver.addItemView(context, controller, packageManager,
                             packLoader, newItem, itemViews, topContainer, containerId, this);
                 } else {
                     List<PanelItem> targetItems = itemsByFolder.get(containerId);
@@ -160,7 +160,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                     targetItems.add(newItem);
                     newItem.id = targetItems.size() - 1;
                     newItem.open(context, newItem.id, containerId);
-                    PanelSaver.addItemView(context, loaderListener, packageManager,
+                    PanelSaver.addItemView(context, controller, packageManager,
                             packLoader, newItem, targetViews, bottomContainer, containerId, this);
                 }
             }
@@ -184,14 +184,14 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
 
     public void bindViews(int containerId) {
         if (containerId == -1) {
-            PanelSaver.addWelcomeView(context, loaderListener, packageManager,
+            PanelSaver.addWelcomeView(context, controller, packageManager,
                     packLoader, itemViews, topContainer, containerId, this);
         } else {
             List<PanelItem> targetItems = itemsByFolder.get(containerId);
             List<PanelGroup> targetViews = folderViews.get(containerId);
             if (targetItems == null) return;
             if (targetViews == null) return;
-            PanelSaver.addWelcomeView(context, loaderListener, packageManager,
+            PanelSaver.addWelcomeView(context, controller, packageManager,
                     packLoader, targetViews, bottomContainer, containerId, this);
         }
     }
@@ -205,8 +205,8 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
     }
 
     /**
-     * groupIndex follows itemViews, so a toggle group finds its children under the key
-     * ApplyIconsTask used; every toggle group is expected to have an entry.
+     * groupIndex follows itemViews, so a folder group finds its children under the key
+     * ApplyIconsTask used; every folder group is expected to have an entry.
      */
     public void applyTitleVisibility() {
         if (ready) {
@@ -288,7 +288,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
     /**
      * Folders missing either list are left untouched.
      */
-    public void clearFolder(int folderIndex) {
+    public void showFolder(int folderIndex) {
         List<PanelItem> targetItems = itemsByFolder.get(folderIndex);
         List<PanelGroup> targetViews = folderViews.get(folderIndex);
         if (targetItems == null) return;
@@ -386,30 +386,30 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
     }
 
     /**
-     * With refreshStatus, toggle icons are refreshed only the first time, tracked by "fico_st";
-     * without it they are always refreshed. Either way, toggle items are then saved in the
+     * With onceOnly, folder icons are refreshed only the first time, tracked by "fico_st";
+     * without it they are always refreshed. Either way, folder items are then saved in the
      * background.
      */
-    public void finishLoad(boolean refreshStatus) throws Throwable {
+    public void finishLoad(boolean onceOnly) throws Throwable {
         SharedPreferences prefs = PrefsHelper.getPrefs(context);
-        boolean allLoaded = true;
-        if (refreshStatus) {
-            allLoaded = !prefs.getBoolean("fico_st", false);
-            if (allLoaded) {
+        boolean refreshIcons = true;
+        if (onceOnly) {
+            refreshIcons = !prefs.getBoolean("fico_st", false);
+            if (refreshIcons) {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("fico_st", true);
                 // commit writes synchronously, so the flag is stored before the icons update.
                 editor.commit();
             }
         }
-        if (allLoaded) {
+        if (refreshIcons) {
             for (PanelGroup item : itemViews) {
                 if (item.data instanceof FolderItem) {
                     item.updateIcon(context, packLoader, packageManager);
                 }
             }
         }
-        RefreshItemsTask task = new RefreshItemsTask();
+        SaveFoldersTask task = new SaveFoldersTask();
         task.execute();
     }
 
@@ -483,12 +483,12 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
 
         PanelItem item;
         int position;
-        int index;
+        int containerId;
 
-        public PendingItem(PanelItem newItem, int order, int containerId) {
+        public PendingItem(PanelItem newItem, int position, int containerId) {
             item = newItem;
-            position = order;
-            index = containerId;
+            this.position = position;
+            this.containerId = containerId;
         }
     }
 
@@ -502,7 +502,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         protected Void doInBackground(Void[] params) {
             // Replaces items and itemViews wholesale; the folder maps are rebuilt from them next.
             items = PanelSaver.loadItems(context, -1);
-            itemViews = PanelSaver.populateViews(items, context, loaderListener,
+            itemViews = PanelSaver.populateViews(items, context, controller,
                     packageManager, packLoader, null, -1, PanelModel.this);
             return null;
         }
@@ -527,8 +527,8 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 if (item instanceof FolderItem) {
                     List<PanelItem> folderItems = (List<PanelItem>) ((FolderItem) item).children;
                     List<PanelGroup> folderGroups = PanelSaver.populateViews(folderItems, context,
-                            loaderListener, packageManager, packLoader, null, index, PanelModel.this);
-                    // The stored list is the toggle's own children list, so later addItem appends
+                            controller, packageManager, packLoader, null, index, PanelModel.this);
+                    // The stored list is the folder's own children list, so later addItem appends
                     // show up there too.
                     itemsByFolder.put(index, folderItems);
                     folderViews.put(index, folderGroups);
@@ -541,7 +541,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         @Override
         protected void onPostExecute(Void result) {
             try {
-                EdgeHandleView.PanelController listener = loaderListener;
+                EdgeHandleView.PanelController listener = controller;
                 try {
                     ReflectionHelper.forName("o.\u30e6").getMethod("\u0119", null).invoke(listener, null);
                 } catch (Throwable e) {
@@ -575,7 +575,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         protected Void doInBackground(Void[] params) {
             try {
                 synchronized (PanelModel.this) {
-                    loading = true;
+                    saving = true;
                 }
                 Context target = context;
                 SharedPreferences prefs;
@@ -594,7 +594,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 editor.commit();
                 int index = 0;
                 for (PanelItem item : items) {
-                    // With keepChildren, each toggle saves the current folder list under its
+                    // With keepChildren, each folder saves the current folder list under its
                     // index; a missing key gives null children.
                     if (item instanceof FolderItem && keepChildren) {
                         ((FolderItem) item).children = itemsByFolder.get(index);
@@ -602,7 +602,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                     item.save(context, index, -1);
                     index++;
                 }
-                loading = false;
+                saving = false;
                 return null;
             } catch (Throwable t) {
                 throw rethrow(t);
@@ -620,26 +620,26 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
      * again, since the save that parked them did not see them.
      */
     void replayPendingItems() {
-        if (loading || pendingItems.isEmpty())
+        if (saving || pendingItems.isEmpty())
             return;
         boolean folder = false;
         while (pendingItems.size() > 0) {
             PendingItem pending = pendingItems.remove(0);
-            folder |= pending.index != -1;
-            addItem(pending.item, pending.index, pending.position);
+            folder |= pending.containerId != -1;
+            addItem(pending.item, pending.containerId, pending.position);
         }
         startSaveSettings(folder);
     }
 
     /**
-     * Saves only toggle items, under the same parking rule as SaveSettingsTask.
+     * Saves only folder items, under the same parking rule as SaveSettingsTask.
      */
-    public class RefreshItemsTask extends android.os.AsyncTask<Void, Void, Void> {
+    public class SaveFoldersTask extends android.os.AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void[] params) {
             synchronized (PanelModel.this) {
-                loading = true;
+                saving = true;
             }
             int index = 0;
             for (PanelItem item : items) {
@@ -648,7 +648,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 }
                 index++;
             }
-            loading = false;
+            saving = false;
             return null;
         }
 
