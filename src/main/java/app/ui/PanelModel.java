@@ -105,12 +105,11 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
      */
     public void runPendingTasks() throws Throwable {
         for (Runnable task : pendingTasks) {
-            Handler target = handler;
             try {
                 Object[] args = {task};
                 ((Boolean) Class.forName(decodeString(78, STRING_DATA[9], STRING_DATA[97]))
                         .getMethod("post", Class.forName(decodeString(STRING_DATA[91], STRING_DATA[25], STRING_DATA[97])))
-                        .invoke(target, args)).booleanValue();
+                        .invoke(handler, args)).booleanValue();
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -118,18 +117,15 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
     }
 
     private void startLoadItems() {
-        LoadItemsTask task = new LoadItemsTask();
-        task.execute();
+        new LoadItemsTask().execute();
     }
 
     public void startApplyIcons() {
-        ApplyIconsTask task = new ApplyIconsTask();
-        task.execute();
+        new ApplyIconsTask().execute();
     }
 
     public void startSaveSettings(boolean saveSubItems) {
-        SaveSettingsTask task = new SaveSettingsTask(saveSubItems);
-        task.execute();
+        new SaveSettingsTask(saveSubItems).execute();
     }
 
     /**
@@ -140,8 +136,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
     public synchronized void addItem(final PanelItem newItem, final int containerId, final int position) {
         if (!saving) {
             if (!ready) {
-                DeferredAddItem deferred = new DeferredAddItem(this, newItem, containerId, position);
-                pendingTasks.add(deferred);
+                pendingTasks.add(new DeferredAddItem(this, newItem, containerId, position));
             } else {
                 newItem.parentId = containerId;
                 if (containerId == -1) {
@@ -165,8 +160,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 }
             }
         } else {
-            PendingItem pending = new PendingItem(newItem, position, containerId);
-            pendingItems.add(pending);
+            pendingItems.add(new PendingItem(newItem, position, containerId));
         }
     }
 
@@ -223,8 +217,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             }
         } else {
             // Before ready, the call is queued and replayed by runPendingTasks after loading.
-            DeferredApplyTitleVisibility task = new DeferredApplyTitleVisibility(this);
-            pendingTasks.add(task);
+            pendingTasks.add(new DeferredApplyTitleVisibility(this));
         }
     }
 
@@ -242,8 +235,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 groupIndex++;
             }
         } else {
-            DeferredApplyColors task = new DeferredApplyColors(this);
-            pendingTasks.add(task);
+            pendingTasks.add(new DeferredApplyColors(this));
         }
     }
 
@@ -261,8 +253,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 groupIndex++;
             }
         } else {
-            DeferredApplyTitleSize task = new DeferredApplyTitleSize(this);
-            pendingTasks.add(task);
+            pendingTasks.add(new DeferredApplyTitleSize(this));
         }
     }
 
@@ -280,8 +271,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 groupIndex++;
             }
         } else {
-            DeferredApplySideMargin task = new DeferredApplySideMargin(this);
-            pendingTasks.add(task);
+            pendingTasks.add(new DeferredApplySideMargin(this));
         }
     }
 
@@ -368,13 +358,12 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            Context target = context;
             try {
                 Object[] args = {withPackage};
                 Class.forName(decodeString(STRING_DATA[47] + 1, STRING_DATA[9], STRING_DATA[17]))
                         .getMethod(decodeString(STRING_DATA[12], STRING_DATA[91], STRING_DATA[35]),
                                 Class.forName(decodeString(35, STRING_DATA[9], STRING_DATA[48])))
-                        .invoke(target, args);
+                        .invoke(context, args);
                 return;
             } catch (Throwable e) {
                 throw e.getCause();
@@ -409,8 +398,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 }
             }
         }
-        SaveFoldersTask task = new SaveFoldersTask();
-        task.execute();
+        new SaveFoldersTask().execute();
     }
 
     // Rebuilds a string from the encoded table
@@ -525,7 +513,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             int index = 0;
             for (PanelItem item : items) {
                 if (item instanceof FolderItem) {
-                    List<PanelItem> folderItems = (List<PanelItem>) ((FolderItem) item).children;
+                    List<PanelItem> folderItems = ((FolderItem) item).children;
                     List<PanelGroup> folderGroups = PanelSaver.populateViews(folderItems, context,
                             controller, packageManager, packLoader, null, index, PanelModel.this);
                     // The stored list is the folder's own children list, so later addItem appends
@@ -541,9 +529,8 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         @Override
         protected void onPostExecute(Void result) {
             try {
-                EdgeHandleView.PanelController listener = controller;
                 try {
-                    ReflectionHelper.forName("o.\u30e6").getMethod("\u0119", null).invoke(listener, null);
+                    ReflectionHelper.forName("o.\u30e6").getMethod("\u0119", null).invoke(controller, null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -577,15 +564,13 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 synchronized (PanelModel.this) {
                     saving = true;
                 }
-                Context target = context;
                 SharedPreferences prefs;
                 try {
                     Object[] args = new Object[2];
-                    args[1] = 0;
-                    // Mode 0 is MODE_PRIVATE.
+                    args[1] = Context.MODE_PRIVATE;
                     args[0] = "settings_items";
                     prefs = (SharedPreferences) Class.forName(decodeName(0, 0, 0))
-                            .getMethod("getSharedPreferences", String.class, int.class).invoke(target, args);
+                            .getMethod("getSharedPreferences", String.class, int.class).invoke(context, args);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
