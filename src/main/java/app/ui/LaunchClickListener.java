@@ -98,7 +98,7 @@ class LaunchClickListener implements View.OnClickListener {
 					Intent intent = holder.data.intent;
 					// Folder items pass their position under "parentid" and start a service
 					// instead of an activity.
-					int position = holder.position;
+					int position = holder.containerId;
 					try {
 						Class<?> intentClass = Class.forName(decode(seed, DATA[9], DATA[5]));
 						intentClass.getMethod(decode(seed | 0xe, seed, seed - 1), String.class, int.class)

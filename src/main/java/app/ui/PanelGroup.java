@@ -19,10 +19,10 @@ public class PanelGroup
 	public ImageView icon;
 	public TextView title;
 	/** True for the trailing "+" group, which is dropped before an item is added after it. */
-	public boolean isSeparator;
+	public boolean isAddItem;
 	public Context context;
 	/** The containerId the item was bound with: -1 for the top level, else the folder index. */
-	public int position;
+	public int containerId;
 	private final EdgeHandleView.PanelController controller;
 	private final View view;
 	private final TextView badge;
@@ -52,8 +52,8 @@ public class PanelGroup
 	{
 		this.context = context;
 		data = item;
-		position = containerId;
-		isSeparator = item instanceof AddItemShortcut;
+		this.containerId = containerId;
+		isAddItem = item instanceof AddItemShortcut;
 		title.setText(item.getLabel(context, packageManager));
 		updateIcon(context, loader, packageManager);
 		setBadgeCount(item.count);

@@ -178,14 +178,14 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
 
     public void bindViews(int containerId) {
         if (containerId == -1) {
-            PanelSaver.addWelcomeView(context, controller, packageManager,
+            PanelSaver.addAddItemView(context, controller, packageManager,
                     packLoader, itemViews, topContainer, containerId, this);
         } else {
             List<PanelItem> targetItems = itemsByFolder.get(containerId);
             List<PanelGroup> targetViews = folderViews.get(containerId);
             if (targetItems == null) return;
             if (targetViews == null) return;
-            PanelSaver.addWelcomeView(context, controller, packageManager,
+            PanelSaver.addAddItemView(context, controller, packageManager,
                     packLoader, targetViews, bottomContainer, containerId, this);
         }
     }

@@ -16,12 +16,12 @@ import app.ui.EdgeHandleView.PanelController;
 
 public class PanelSaver {
     /**
-     * library -1 loads the top-level list from the "settings_items" preferences. Any other value
-     * returns the children of the toggle item built with that id.
+     * folderId -1 loads the top-level list from the "settings_items" preferences. Any other value
+     * returns the children of the folder item built with that id.
      */
-    public static List<PanelItem> loadItems(Context context, int library) {
+    public static List<PanelItem> loadItems(Context context, int folderId) {
         try {
-            if(library == -1) {
+            if(folderId == -1) {
                 SharedPreferences preferences;
                 try {
 
@@ -51,7 +51,7 @@ public class PanelSaver {
                 }
                 return items;
             }
-            FolderItem item = new FolderItem(context, library, -1);
+            FolderItem item = new FolderItem(context, folderId, -1);
             return item.children;
         } catch(Throwable error) {
             throw rethrow(error);
@@ -61,21 +61,21 @@ public class PanelSaver {
      * Builds one group per item, in list order. With a null root the groups are built but nothing
      * is attached.
      */
-    public static List<PanelGroup> populateViews(List<PanelItem> itemsList, Context context, PanelController owner, PackageManager packageManager, IconPackLoader iconLoader, ViewGroup root, int numItems, PanelModel model) {
+    public static List<PanelGroup> populateViews(List<PanelItem> itemsList, Context context, PanelController owner, PackageManager packageManager, IconPackLoader iconLoader, ViewGroup root, int containerId, PanelModel model) {
         if(root != null) {
             root.removeAllViews();
         }
         List<PanelGroup> populated = new ArrayList<PanelGroup>();
         for(PanelItem item : itemsList) {
             PanelGroup group = new PanelGroup(context, owner);
-            group.bindItem(context, packageManager, iconLoader, item, numItems, model);
+            group.bindItem(context, packageManager, iconLoader, item, containerId, model);
             populated.add(group);
             if(root != null) {
                 root.addView(group.getView());
             }
         }
-        // The welcome group, when added, always comes after all item groups.
-        addWelcomeView(context, owner, packageManager, iconLoader, populated, root, numItems, model);
+        // The add-item group, when added, always comes after all item groups.
+        addAddItemView(context, owner, packageManager, iconLoader, populated, root, containerId, model);
         return populated;
     }
     /**
@@ -91,28 +91,28 @@ public class PanelSaver {
         }
         return;
     }
-    public static void addItemView(Context context, PanelController owner, PackageManager packageManager, IconPackLoader iconLoader, PanelItem item, List<PanelGroup> views, ViewGroup root, int numItems, PanelModel model) {
-        // A trailing group marked isSeparator is dropped first. The new group then takes its
-        // place, and addWelcomeView may append a fresh trailing group.
+    public static void addItemView(Context context, PanelController owner, PackageManager packageManager, IconPackLoader iconLoader, PanelItem item, List<PanelGroup> views, ViewGroup root, int containerId, PanelModel model) {
+        // A trailing group marked isAddItem is dropped first. The new group then takes its
+        // place, and addAddItemView may append a fresh trailing group.
         removeLastView(views, root);
         PanelGroup group = new PanelGroup(context, owner);
-        group.bindItem(context, packageManager, iconLoader, item, numItems, model);
+        group.bindItem(context, packageManager, iconLoader, item, containerId, model);
         views.add(group);
         if(root != null) {
             root.addView(group.getView());
         }
-        addWelcomeView(context, owner, packageManager, iconLoader, views, root, numItems, model);
+        addAddItemView(context, owner, packageManager, iconLoader, views, root, containerId, model);
         return;
     }
 
-    public static void addWelcomeView(Context context, PanelController owner, PackageManager packageManager, IconPackLoader iconLoader, List<PanelGroup> views, ViewGroup root, int numItems, PanelModel model) {
+    public static void addAddItemView(Context context, PanelController owner, PackageManager packageManager, IconPackLoader iconLoader, List<PanelGroup> views, ViewGroup root, int containerId, PanelModel model) {
         if(!isFirstRun(context)) {
             return;
         }
-        AddItemShortcut addItem = new AddItemShortcut(context, numItems);
+        AddItemShortcut addItem = new AddItemShortcut(context, containerId);
         addItem.label = context.getString(R.string.add_item);
         PanelGroup group = new PanelGroup(context, owner);
-        group.bindItem(context, packageManager, iconLoader, addItem, numItems, model);
+        group.bindItem(context, packageManager, iconLoader, addItem, containerId, model);
         views.add(group);
         if(root != null) {
             root.addView(group.getView());
@@ -124,7 +124,7 @@ public class PanelSaver {
             return;
         }
         PanelGroup lastView = views.get(views.size() - 1);
-        if(!lastView.isSeparator) {
+        if(!lastView.isAddItem) {
             return;
         }
         views.remove(views.size() - 1);
