@@ -146,7 +146,7 @@ public class PanelSaver {
             } catch(Throwable error) {
                 throw error.getCause();
             }
-            boolean isTestRun = preferences.getBoolean("edit2", false);
+            boolean editPanel = preferences.getBoolean("edit2", false);
             boolean isFirstRun = preferences.getBoolean("edit", true);
             if(!isFirstRun) {
                 SharedPreferences.Editor prefsEditor = preferences.edit();
@@ -155,9 +155,9 @@ public class PanelSaver {
                     // commit writes synchronously, so the flags are stored before the method
                     // returns.
                     prefsEditor.commit();
-                isTestRun = true;
+                editPanel = true;
             }
-            return !isTestRun;
+            return !editPanel;
         } catch(Throwable error) {
             throw rethrow(error);
         }
