@@ -139,9 +139,9 @@ public class PanelState implements AdapterView.OnItemClickListener {
 		private boolean isLauncherActivity(ComponentName component, ActivityInfo activityInfo) throws Throwable {
 			if (activityInfo == null) {
 				String action = decodeString(encodedBytes[68], encodedBytes[13], encodedBytes[11] + 1);
-				Object test;
+				Object homeIntent;
 				try {
-					test = Class
+					homeIntent = Class
 							.forName(decodeString(encodedBytes[16], encodedBytes[13], encodedBytes[52]))
 							.getDeclaredConstructor(String.class)
 							.newInstance(action);
@@ -150,9 +150,9 @@ public class PanelState implements AdapterView.OnItemClickListener {
 				}
 
 				try {
-					test = Class.forName(decodeString(encodedBytes[16], encodedBytes[13], encodedBytes[52]))
+					homeIntent = Class.forName(decodeString(encodedBytes[16], encodedBytes[13], encodedBytes[52]))
 							.getMethod("addCategory", String.class)
-							.invoke(test, "android.intent.category.HOME");
+							.invoke(homeIntent, "android.intent.category.HOME");
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
@@ -163,7 +163,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 							.getMethod("resolveActivityInfo",
 									Class.forName(decodeString(encodedBytes[52], encodedBytes[13], encodedBytes[3])),
 									int.class)
-							.invoke(test, manager, 0);
+							.invoke(homeIntent, manager, 0);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
@@ -185,12 +185,12 @@ public class PanelState implements AdapterView.OnItemClickListener {
 		 * running activities, the home activity, intents that resolve to nothing, and empty
 		 * labels. On entry each list holds exactly i items.
 		 */
-		boolean addTask(int i, ActivityManager.RunningTaskInfo number) {
+		boolean addTask(int i, ActivityManager.RunningTaskInfo task) {
 			try {
-				boolean addTask = false;
+				boolean added = false;
 				// Null is passed, so the home activity is resolved again for every task.
-				boolean home = number.topActivity != null && isLauncherActivity(number.topActivity, null);
-				if (number.numRunning > 0 && !home) {
+				boolean home = task.topActivity != null && isLauncherActivity(task.topActivity, null);
+				if (task.numRunning > 0 && !home) {
 					Object intent;
 					try {
 						intent = Class.forName(decodeString(encodedBytes[16], encodedBytes[13], encodedBytes[52]))
@@ -199,11 +199,11 @@ public class PanelState implements AdapterView.OnItemClickListener {
 						throw e.getCause();
 					}
 
-					if (number.topActivity != null) {
+					if (task.topActivity != null) {
 						try {
 							Class.forName(decodeString(encodedBytes[16], encodedBytes[13], encodedBytes[52]))
 									.getMethod("setComponent", ComponentName.class)
-									.invoke(intent, number.topActivity);
+									.invoke(intent, task.topActivity);
 						} catch (Throwable e) {
 							throw e.getCause();
 						}
@@ -218,12 +218,12 @@ public class PanelState implements AdapterView.OnItemClickListener {
 					}
 					// Clears bit 0x200000 and sets FLAG_ACTIVITY_NEW_TASK. For example, a fresh
 					// intent with flags 0 becomes 0x10000000.
-					int newId = flags & ~0x200000
+					int newFlags = flags & ~0x200000
 							| Intent.FLAG_ACTIVITY_NEW_TASK;
 					try {
 						Class.forName(decodeString(encodedBytes[16], encodedBytes[13], encodedBytes[52]))
 								.getMethod("setFlags", Integer.TYPE)
-								.invoke(intent, newId);
+								.invoke(intent, newFlags);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
@@ -248,7 +248,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 							// Only a non-empty label admits the task. The label is added first,
 							// then the icon, then the intent.
 							if (label != null && label.length() > 0) {
-								addTask = true;
+								added = true;
 								this.labels.add(label);
 								if (icon == null) {
 									icon = PanelState.this.resources.getDrawable(R.drawable.missing_app);
@@ -258,7 +258,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 							}
 						}
 					} catch (Exception e) {
-						addTask = false;
+						added = false;
 						// Size i + 1 means this task's entry was already appended. Removing it
 						// restores the count to i, keeping the lists aligned with runningTasks.
 						if (this.icons.size() == i + 1) {
@@ -272,7 +272,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 						}
 					}
 				}
-				return addTask;
+				return added;
 			} catch (Throwable t) {
 				throw sneakyThrow(t);
 			}
@@ -467,15 +467,15 @@ public class PanelState implements AdapterView.OnItemClickListener {
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
-		int w;
+		int width;
 		if (res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			w = this.metrics.heightPixels / 2;
+			width = this.metrics.heightPixels / 2;
 		} else {
-			w = this.metrics.widthPixels / 2;
+			width = this.metrics.widthPixels / 2;
 		}
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				w, RelativeLayout.LayoutParams.FILL_PARENT);
+				width, RelativeLayout.LayoutParams.FILL_PARENT);
 
 		layoutParams.addRule(left ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
 		layoutParams.addRule(RelativeLayout.ABOVE, R.id.freeapps_button);
@@ -506,14 +506,14 @@ public class PanelState implements AdapterView.OnItemClickListener {
 		try {
 			// The position indexes intents, which is valid only while it stays aligned with the
 			// adapter's runningTasks.
-			Intent apps = this.intents.get(position);
+			Intent intent = this.intents.get(position);
 
 			boolean launchDone = false;
 			try {
 				try {
 					Class.forName(decodeString(-encodedBytes[63], encodedBytes[67], encodedBytes[70]))
 							.getMethod("addFlags", int.class)
-							.invoke(apps, Intent.FLAG_ACTIVITY_NEW_TASK);
+							.invoke(intent, Intent.FLAG_ACTIVITY_NEW_TASK);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
@@ -521,7 +521,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 					Class.forName(decodeString(encodedBytes[3], -encodedBytes[22], encodedBytes[70]))
 							.getMethod(decodeString(0, 0, 0),
 									Class.forName(decodeString(-encodedBytes[63], encodedBytes[67], encodedBytes[70])))
-							.invoke(this.context, apps);
+							.invoke(this.context, intent);
 					// Set only after the start call returns, so a failed launch never triggers
 					// auto-close.
 					launchDone = true;
