@@ -141,8 +141,8 @@ public class AppListManager {
 		}
 
 		final void queueRemove() {
-			ItemUpdater updater = new ItemUpdater(this);
-			changeListeners.forEach(updater);
+			PackageRemovedCallback callback = new PackageRemovedCallback(this);
+			changeListeners.forEach(callback);
 		}
 
 		@Override
@@ -152,7 +152,7 @@ public class AppListManager {
 				// sees the package already gone.
 				removePackageEntries(packageName);
 				Handler handler = AppListManager.this.handler;
-				UpdateRunnable runnable = new UpdateRunnable(this);
+				RemoveCompleteTask runnable = new RemoveCompleteTask(this);
 				try {
 					Object args[] = { runnable };
 					byte ofs = encodedData[24];
@@ -217,8 +217,8 @@ public class AppListManager {
 		}
 
 		final void queueReload() {
-			ItemBinder binder = new ItemBinder(this);
-			changeListeners.forEach(binder);
+			PackageReloadedCallback callback = new PackageReloadedCallback(this);
+			changeListeners.forEach(callback);
 		}
 
 		@Override
@@ -556,7 +556,7 @@ public class AppListManager {
 		}
 
 		private void notifyLoaded() {
-			ItemFinisher loadFinished = new ItemFinisher(this);
+			InitialLoadFinished loadFinished = new InitialLoadFinished(this);
 			loadCallbacks.forEach(loadFinished);
 		}
 

@@ -1,9 +1,9 @@
 package app.ui;
 
-class ItemFinisher extends CallbackRegistry.Callback<AppListManager.LoadCallback> {
+class InitialLoadFinished extends CallbackRegistry.Callback<AppListManager.LoadCallback> {
     final AppListManager.InitialLoadTask owner;
 
-    ItemFinisher(final AppListManager.InitialLoadTask owner) {
+    InitialLoadFinished(final AppListManager.InitialLoadTask owner) {
         this.owner = owner;
     }
 

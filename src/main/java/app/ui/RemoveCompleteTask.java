@@ -1,9 +1,9 @@
 package app.ui;
 
-class UpdateRunnable implements Runnable {
+class RemoveCompleteTask implements Runnable {
     final AppListManager.PackageRemoveTask owner;
 
-    UpdateRunnable(final AppListManager.PackageRemoveTask owner) {
+    RemoveCompleteTask(final AppListManager.PackageRemoveTask owner) {
         this.owner = owner;
     }
 

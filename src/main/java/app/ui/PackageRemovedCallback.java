@@ -1,9 +1,9 @@
 package app.ui;
 
-class ItemUpdater extends CallbackRegistry.Callback<StringCallback> {
+class PackageRemovedCallback extends CallbackRegistry.Callback<StringCallback> {
     final AppListManager.PackageRemoveTask owner;
 
-    ItemUpdater(final AppListManager.PackageRemoveTask owner) {
+    PackageRemovedCallback(final AppListManager.PackageRemoveTask owner) {
         this.owner = owner;
     }
 

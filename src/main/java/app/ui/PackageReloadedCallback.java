@@ -1,9 +1,9 @@
 package app.ui;
 
-class ItemBinder extends CallbackRegistry.Callback<StringCallback> {
+class PackageReloadedCallback extends CallbackRegistry.Callback<StringCallback> {
     final AppListManager.PackageReloadTask owner;
 
-    ItemBinder(final AppListManager.PackageReloadTask owner) {
+    PackageReloadedCallback(final AppListManager.PackageReloadTask owner) {
         this.owner = owner;
     }
 
