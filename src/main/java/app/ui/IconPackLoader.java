@@ -26,14 +26,14 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public class IconPackLoader {
 	public interface LoadedListener {
-		 void onLoaded(boolean fallback);
+		 void onLoaded(boolean success);
 	}
 	public interface IconListener{
-		 void onIconLoaded(String iconpack, boolean fallback);
+		 void onIconLoaded(String iconPack, boolean success);
 	}
 
 	public class LoadTask extends AsyncTask<Void, Void, Void> {
-		boolean fallbackFlag;
+		boolean successFlag;
 		boolean loadedFlag;
 
 		/**
@@ -44,7 +44,7 @@ public class IconPackLoader {
 		protected Void doInBackground(Void... params) {
 			try {
 				this.loadedFlag = false;
-				this.fallbackFlag = false;
+				this.successFlag = false;
 
 				IconPackLoader.this.resources = null;
 				IconPackLoader.this.componentMap = new HashMap<String, String>();
@@ -53,8 +53,8 @@ public class IconPackLoader {
 				IconPackLoader.this.iconMask = null;
 				IconPackLoader.this.scaleFactor = 1.0f;
 
-				// Mode 0 loaded sets loaded and fallback true. Another mode or any failure sets
-				// both false. No package name sets loaded false and fallback true.
+				// Mode 0 loaded sets loaded and success true. Another mode or any failure sets
+				// both false. No package name sets loaded false and success true.
 				if (IconPackLoader.this.packageName != null
 						&& IconPackLoader.this.packageName.length() > 0) {
 					try {
@@ -75,21 +75,21 @@ public class IconPackLoader {
 						case 0:
 							IconPackLoader.this.loadAppFilter();
 							this.loadedFlag = true;
-							this.fallbackFlag = true;
+							this.successFlag = true;
 							break;
 						default:
 							this.loadedFlag = false;
-							this.fallbackFlag = false;
+							this.successFlag = false;
 							break;
 						}
 					} catch (Exception ex) {
 						IconPackLoader.this.resources = null;
 						this.loadedFlag = false;
-						this.fallbackFlag = false;
+						this.successFlag = false;
 					}
 				} else {
 					this.loadedFlag = false;
-					this.fallbackFlag = true;
+					this.successFlag = true;
 				}
 
 				return null;
@@ -105,22 +105,22 @@ public class IconPackLoader {
 
 		/**
 		 * Runs on the UI thread after the task. ready is set before any listener fires, and all
-		 * three receive the same fallback flag.
+		 * three receive the same success flag.
 		 */
 		protected void applyResult(Void result) {
 			IconPackLoader.this.loaded = this.loadedFlag;
-			IconPackLoader.this.fallback = this.fallbackFlag;
+			IconPackLoader.this.success = this.successFlag;
 			IconPackLoader.this.ready = true;
 
 			if (IconPackLoader.this.loadedListener != null) {
-				IconPackLoader.this.loadedListener.onLoaded(IconPackLoader.this.fallback);
+				IconPackLoader.this.loadedListener.onLoaded(IconPackLoader.this.success);
 			}
 			if (IconPackLoader.this.appliedListener != null) {
-				IconPackLoader.this.appliedListener.onLoaded(IconPackLoader.this.fallback);
+				IconPackLoader.this.appliedListener.onLoaded(IconPackLoader.this.success);
 			}
 			if (IconPackLoader.this.iconListener != null) {
 				IconPackLoader.this.iconListener.onIconLoaded(
-						IconPackLoader.this.packageName, IconPackLoader.this.fallback);
+						IconPackLoader.this.packageName, IconPackLoader.this.success);
 			}
 		}
 
@@ -162,7 +162,7 @@ public class IconPackLoader {
 			20, 7, 14, -7, 17, 14, -62, 29, 52, 7, 14, -7, 27, 4, -5, 20, 0,};
 
 	public boolean loaded;
-	public boolean fallback;
+	public boolean success;
 	public boolean ready;
 
 	String packageName;
@@ -183,7 +183,7 @@ public class IconPackLoader {
 		this.context = context;
 		this.packageManager = packageManager;
 		this.loaded = false;
-		this.fallback = false;
+		this.success = false;
 		this.ready = false;
 	}
 
@@ -201,7 +201,7 @@ public class IconPackLoader {
 
 	public void startLoad(String packageName, int loadMode) {
 		this.loaded = false;
-		this.fallback = false;
+		this.success = false;
 		this.ready = false;
 		this.packageName = packageName;
 
@@ -249,22 +249,22 @@ public class IconPackLoader {
 					// With no pack drawable, the app's own icon, or missing_app, is composed with
 					// the pack's back, upon, mask and scale. getResources is invoked reflectively
 					// on the context.
-					Resources packageResource;
+					Resources appResources;
 					try {
 						int seed = IconPackLoader.seed & 0x7;
 						String key = decodeKey(seed, seed, keyBytes[28]);
 						Class<?> cls = Class.forName(key);
 						Method mth = cls.getMethod("getResources");
-						packageResource = (Resources) mth.invoke(this.context);
+						appResources = (Resources) mth.invoke(this.context);
 					} catch (Throwable ex) {
 						throw ex.getCause();
 					}
 
 					iconDrawable = info.loadIcon(this.packageManager);
 					if (iconDrawable == null) {
-						iconDrawable = packageResource.getDrawable(R.drawable.missing_app);
+						iconDrawable = appResources.getDrawable(R.drawable.missing_app);
 					}
-					Drawable empty = packageResource.getDrawable(R.drawable.empty);
+					Drawable empty = appResources.getDrawable(R.drawable.empty);
 
 					iconDrawable = IconComposer.compose(this.resources, empty, iconDrawable, this.iconBack, this.iconUpon, this.iconMask, this.scaleFactor);
 				}
