@@ -34,16 +34,16 @@ public class FolderItem extends PanelItem
 	private Bitmap icon;
 	public String label;
 	public List<PanelItem> children;
-	public void setLabel(String l)
+	public void setLabel(String label)
 	{
-		this.label = l;
+		this.label = label;
 	}
 
-	public FolderItem(Context context, IconPackLoader iconpacker, List<PanelItem> chld, String l) throws Throwable {
+	public FolderItem(Context context, IconPackLoader iconpacker, List<PanelItem> children, String label) throws Throwable {
 		super(null, -1, -1);
 
 		// The list is kept by reference, so later changes made by the caller are visible here.
-		this.children = chld;
+		this.children = children;
 
 		// A null list becomes an empty one so that buildIcon and updateCount can iterate it.
 		if (this.children == null) {
@@ -52,7 +52,7 @@ public class FolderItem extends PanelItem
 		// The icon is composed from the children, so this must come after the null check.
 		buildIcon(context, iconpacker);
 		updateCount();
-		this.label = l;
+		this.label = label;
 		this.initialized = true;
 		this.matchesPackage = true;
 	}
@@ -223,12 +223,12 @@ public class FolderItem extends PanelItem
 			editor.putInt("numchld", this.children.size());
 			editor.commit();
 
-			int i1 = 0;
-			for (PanelItem localTypeItem : this.children) {
+			int childId = 0;
+			for (PanelItem child : this.children) {
 				// Each child is saved with its list index as id and this folder's id as parent.
 				// The loading constructor reads child i the same way, so order is preserved.
-				localTypeItem.save(context, i1, id);
-				i1++;
+				child.save(context, childId, id);
+				childId++;
 			}
 		}
 		catch (Throwable undeclared)
@@ -282,7 +282,7 @@ public class FolderItem extends PanelItem
 			}
 		}
 
-		Intent v;
+		Intent parsed;
 		try {
 			int i = decodeKey & 0x1A;
 			// A missing URI reads as "" and is still passed to parseUri.
@@ -297,7 +297,7 @@ public class FolderItem extends PanelItem
 				arrayOfClass[1] = Integer.TYPE;
 				Method localMethod = localClass.getMethod("parseUri", arrayOfClass);
 
-				v = (Intent)localMethod.invoke(null, args);
+				parsed = (Intent)localMethod.invoke(null, args);
 			}
 			catch (Throwable throwable1)
 			{
@@ -309,9 +309,9 @@ public class FolderItem extends PanelItem
 		catch (URISyntaxException e) {
 			// A malformed stored URI leaves the folder without an intent instead of failing the
 			// load.
-			v = null;
+			parsed = null;
 		}
-		this.intent = v;
+		this.intent = parsed;
 		this.children = new ArrayList();
 
 		// The default of 0 gives an empty folder when the count key is missing.
@@ -321,17 +321,17 @@ public class FolderItem extends PanelItem
 		{
 			// The base PanelItem reads the child's stored type. Types 0 and 1 are reloaded as
 			// LaunchItem and ShortcutItem, and any other type stays a plain PanelItem.
-			PanelItem chld = new PanelItem(context, i, id);
+			PanelItem child = new PanelItem(context, i, id);
 
-			if (chld.type == 0)
+			if (child.type == 0)
 			{
-				chld = new LaunchItem(context, i, id);
+				child = new LaunchItem(context, i, id);
 			}
-			else if (chld.type == 1)
+			else if (child.type == 1)
 			{
-				chld = new ShortcutItem(context, i, id);
+				child = new ShortcutItem(context, i, id);
 			}
-			this.children.add(chld);
+			this.children.add(child);
 		}
 		// The count is recomputed from the loaded children rather than read from storage.
 		updateCount();
@@ -432,7 +432,7 @@ public class FolderItem extends PanelItem
 				}
 				case 3:
 					try {
-						FileInputStream ffs;
+						FileInputStream stream;
 						try {
 							Object[] args3 = new Object[1];
 							// Opened from the app's private files directory through openFileInput.
@@ -447,7 +447,7 @@ public class FolderItem extends PanelItem
 
 							Method localMethod3 = localClass2.getMethod("openFileInput", arrayOfClass3);
 							Object localObject3 = localMethod3.invoke(context, args3);
-							ffs = (FileInputStream)localObject3;
+							stream = (FileInputStream)localObject3;
 						}
 						catch (Throwable throwable)
 						{
@@ -472,8 +472,8 @@ public class FolderItem extends PanelItem
 							throw throwable.getCause();
 						}
 
-						result = new BitmapDrawable(localResources3, ffs);
-						ffs.close();
+						result = new BitmapDrawable(localResources3, stream);
+						stream.close();
 						break;
 					}
 					catch (Exception e) {
@@ -531,22 +531,22 @@ public class FolderItem extends PanelItem
 		}
 	}
 
-	public void buildIcon(Context contet, IconPackLoader iconpacker) throws Throwable {
+	public void buildIcon(Context context, IconPackLoader iconpacker) throws Throwable {
 		// Depends on the current children and the folder style, so call it again after either one
 		// changes.
-		this.icon = IconStackRenderer.compose(contet, iconpacker, getFolderDrawable(contet), this.children);
+		this.icon = IconStackRenderer.compose(context, iconpacker, getFolderDrawable(context), this.children);
 	}
 
 	public void updateCount() {
 		int total = 0;
 		if (this.children != null) {
 			int size = this.children.size();
-			PanelItem localTypeItem;
+			PanelItem child;
 			for (int index = 0; index < size; index++) {
-				localTypeItem = this.children.get(index);
+				child = this.children.get(index);
 
 				// Child counts are summed, so a nested folder contributes its own total.
-				total += localTypeItem.count;
+				total += child.count;
 			}
 
 		}
@@ -556,12 +556,12 @@ public class FolderItem extends PanelItem
 	}
 
 	@Override
-	public Drawable getIcon(Context contet, IconPackLoader iconpacker, PackageManager manager) {
+	public Drawable getIcon(Context context, IconPackLoader iconpacker, PackageManager manager) {
 		try {
 			Resources localResources = null;
 			// The icon is built lazily when none was loaded or composed.
 			if (this.icon == null)
-				buildIcon(contet, iconpacker);
+				buildIcon(context, iconpacker);
 
 			try {
 				Object[] args = new Object[0];
@@ -572,7 +572,7 @@ public class FolderItem extends PanelItem
 				Class<?>[] args1 = new Class[0];
 
 				Method localMethod = clss.getMethod("getResources", args1 );
-				Object localObject = localMethod.invoke(contet, args);
+				Object localObject = localMethod.invoke(context, args);
 				localResources = (Resources)localObject;
 			}
 			catch (Throwable localThrowable)

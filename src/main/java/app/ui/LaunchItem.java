@@ -29,20 +29,20 @@ public class LaunchItem extends PanelItem {
 
     /**
      * Restores an item from its slot preferences; a slot holds what save wrote for
-     * the same destPanel and position.
+     * the same id and parentId.
      */
-    public LaunchItem (Context context, int destPanel, int position) throws Throwable    {
-    	super(null, destPanel, position);
+    public LaunchItem (Context context, int id, int parentId) throws Throwable    {
+    	super(null, id, parentId);
     	
-    	this.id=destPanel;
-    	this.parentId=position;
+    	this.id=id;
+    	this.parentId=parentId;
     	
-    	// Position -1 drops the position part, so panel 2 reads "item_2" while position 5 on panel
-    	// 2 reads "item_5_2".
-    	String num = position != -1 ? String.valueOf(position)+"_" : ""; 
+    	// parentId -1 drops the parent part, so id 2 reads "item_2" while id 2 in folder 5
+    	// reads "item_5_2".
+    	String num = parentId != -1 ? String.valueOf(parentId)+"_" : ""; 
 		SharedPreferences prefs;
 		try {
-			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"item_"+num+destPanel, (int)0});
+			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"item_"+num+id, (int)0});
 		} catch (Throwable e11) {
 			// Reflective calls wrap failures in InvocationTargetException; rethrowing the cause
 			// lets callers see the real exception, such as the URISyntaxException caught below.
@@ -91,14 +91,14 @@ public class LaunchItem extends PanelItem {
     }
 
     /**
-     * Builds a fresh launcher entry for an activity; position -1 marks it as not yet placed in a
-     * slot.
+     * Builds a fresh launcher entry for an activity; id and parentId -1 mark it as not yet placed
+     * in a slot.
      */
-    public LaunchItem(Context context, ActivityInfo ri) throws Throwable   {
+    public LaunchItem(Context context, ActivityInfo info) throws Throwable   {
     	super(null, -1, -1);
 
-		activityName = (String) ActivityInfo.class.getField(decodeText(keyBytes[79],keyBytes[79]+0x2F,-keyBytes[6])).get(ri);
-		packageName = ri.packageName;
+		activityName = (String) ActivityInfo.class.getField(decodeText(keyBytes[79],keyBytes[79]+0x2F,-keyBytes[6])).get(info);
+		packageName = info.packageName;
 		
     	String action = decodeText(keyBytes[81],90,keyBytes[79]);
 		try {
@@ -211,12 +211,12 @@ public class LaunchItem extends PanelItem {
 	}
 
     @Override
-    public void save(Context c, int destPanel, int position)    {
+    public void save(Context c, int id, int parentId)    {
     	try {
 			SharedPreferences prefs;
-	    	String num = position != -1 ? String.valueOf(position)+"_" : ""; 
+	    	String num = parentId != -1 ? String.valueOf(parentId)+"_" : ""; 
 			try {
-				prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(c, new Object[] {"item_"+num+destPanel, (int)0});
+				prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(c, new Object[] {"item_"+num+id, (int)0});
 			} catch (Throwable e21) {
 				throw e21.getCause();
 			}
@@ -252,12 +252,12 @@ public class LaunchItem extends PanelItem {
     }
     
     @Override
-    public void saveCustomIcon(Context c, int destPanel, int position, Bitmap icon) throws Throwable    {
+    public void saveCustomIcon(Context c, int id, int parentId, Bitmap icon) throws Throwable    {
     	customIcon = icon;
     	SharedPreferences prefs;
-    	String num = position != -1 ? String.valueOf(position)+"_" : ""; 
+    	String num = parentId != -1 ? String.valueOf(parentId)+"_" : ""; 
 		try {
-			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(c, new Object[] {"item_"+num+destPanel, (int)0});
+			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(c, new Object[] {"item_"+num+id, (int)0});
 		} catch (Throwable e13) {
 			throw e13.getCause();
 		}

@@ -21,15 +21,15 @@ public class ShortcutItem extends PanelItem {
     private static final byte[] encodedBytes = { 120, 47, 125, -113, -12, 2, 63, -69, -2, 7, -5, 3, 1, -5, 70, -68, 17, -24, -5, -6, 15, -9, -6, -13, 10, -14, 3, 6, 5, 54, -53, -12, 1, -6, 15, -9, -6, 70, -27, -37, -6, 15, -9, -6, -13, 10, -14, 3, 6, 5, 54, -53, -12, 1, -6, 15, -9, -6, 70, -21, -44, 1, -6, 15, -19, 4, -13, 10, -14, 3, 6, 5, 54, -53, -12, 1, -6, 15, -9, -6, 70, -66, 3, 63, -34, -17, -2, -8, 10, -6, 2, 24, -20, -13, 13, -6, 2, -13, 2, -15, 33, -33, 2, 9, -5, 7 };
     private static int keyOffset = 21;
 
-    public ShortcutItem( Context context, int id, int page ) throws Throwable {
-        super(null, id, page);
+    public ShortcutItem( Context context, int id, int parentId ) throws Throwable {
+        super(null, id, parentId);
         this.id = id;
-        this.parentId = page;
+        this.parentId = parentId;
 
-        // The preference file name is "item_<page>_<id>", or "item_<id>" when page is -1. For
-        // example, page 2 and id 5 give "item_2_5". save and saveCustomIcon build the
+        // The preference file name is "item_<parentId>_<id>", or "item_<id>" when parentId is -1.
+        // For example, parentId 2 and id 5 give "item_2_5". save and saveCustomIcon build the
         // same name, so the three must stay in step.
-        String base = page != -1 ? page + "_" : "";
+        String base = parentId != -1 ? parentId + "_" : "";
         SharedPreferences prefs;
         try {
             Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
@@ -112,13 +112,13 @@ public class ShortcutItem extends PanelItem {
     }
     
     @Override
-    public void save(Context context, int id, int page) {
+    public void save(Context context, int id, int parentId) {
         String base;
         SharedPreferences prefs;
         try {
             try {
                 Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
-                base = page != -1 ? page + "_" : "";
+                base = parentId != -1 ? parentId + "_" : "";
                 Object[] args = {"item_" + base + id, 0};
                 Method method = type.getMethod("getSharedPreferences", String.class, int.class);
                 prefs = (SharedPreferences) method.invoke(context, args);
@@ -162,10 +162,10 @@ public class ShortcutItem extends PanelItem {
     }
 
     @Override
-    public void saveCustomIcon( Context context, int id, int page, Bitmap bmp ) throws Throwable {
+    public void saveCustomIcon( Context context, int id, int parentId, Bitmap bmp ) throws Throwable {
         customIcon = bmp;
 
-        String base = page != -1 ? page + "_" : "";
+        String base = parentId != -1 ? parentId + "_" : "";
         SharedPreferences prefs;
         try {
             Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
@@ -297,7 +297,7 @@ public class ShortcutItem extends PanelItem {
     private Bitmap icon;
     private Bitmap customIcon;
     public ShortcutItem( Intent intent ) throws Throwable {
-        // A shortcut built from an install request has no slot yet, so id and page start at -1.
+        // A shortcut built from an install request has no slot yet, so id and parentId start at -1.
         super(null, -1, -1);
         this.intent = null;
 
