@@ -580,9 +580,7 @@ public class FolderItem extends PanelItem
 				throw localThrowable.getCause();
 			}
 
-			Bitmap ic = this.icon;
-
-			return new BitmapDrawable(localResources, ic);
+			return new BitmapDrawable(localResources, this.icon);
 		}
 		catch (Throwable undeclared)
 		{

@@ -107,9 +107,8 @@ public class LaunchItem extends PanelItem {
 		} catch (Throwable e23) {
 			throw e23.getCause();
 		}
-        String extra=Intent.CATEGORY_LAUNCHER;
     	try {
-			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("addCategory", new Class[]{String.class}).invoke(intent, new Object[] {extra});
+			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("addCategory", new Class[]{String.class}).invoke(intent, new Object[] {Intent.CATEGORY_LAUNCHER});
 		} catch (Throwable e21) {
 			throw e21.getCause();
 		}
@@ -149,9 +148,8 @@ public class LaunchItem extends PanelItem {
 		} catch (Throwable e17) {
 			throw e17.getCause();
 		}
-        String extra=Intent.CATEGORY_LAUNCHER;
     	try {
-			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("addCategory", new Class[] {String.class}).invoke(intent, new Object[] {extra});
+			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("addCategory", new Class[] {String.class}).invoke(intent, new Object[] {Intent.CATEGORY_LAUNCHER});
 		} catch (Throwable e16) {
 			throw e16.getCause();
 		}

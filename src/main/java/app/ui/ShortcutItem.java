@@ -229,8 +229,7 @@ public class ShortcutItem extends PanelItem {
                     throw t.getCause();
                 }
 
-                Bitmap cropped = customIcon;
-                base = new BitmapDrawable(rs, cropped);
+                base = new BitmapDrawable(rs, customIcon);
             } else if (icon != null) {
                 Resources rs = null;
                 try {
@@ -242,8 +241,7 @@ public class ShortcutItem extends PanelItem {
                     throw t.getCause();
                 }
 
-                Bitmap cropped = icon;
-                base = new BitmapDrawable(rs, cropped);
+                base = new BitmapDrawable(rs, icon);
             } else if (iconResource != null) {
                 try {
                     String pkg = iconResource.packageName;

@@ -19,9 +19,7 @@ final class TimestampUpdater implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			PeriodicTask task = this.owner;
-			Context context = this.context;
-			task.doWork();
+			this.owner.doWork();
 			// On success this run's time becomes the last-success time, and the failure time and
 			// count reset to 0.
 			this.owner.schedule(this.timestamp, 0L, 0L, this.preferences);
