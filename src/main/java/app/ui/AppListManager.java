@@ -326,7 +326,7 @@ public class AppListManager {
 			PackageManager pm = packageManager;
 			List<ApplicationInfo> packages;
 			try {
-				Object args[] = { 8192 };
+				Object args[] = { PackageManager.GET_UNINSTALLED_PACKAGES };
 				Method method = Class.forName(decodeString(encodedData[10], -encodedData[7], encodedData[86]))
 						.getMethod("getInstalledApplications", int.class);
 				packages = (List<ApplicationInfo>) method.invoke(pm, args);

@@ -133,8 +133,7 @@ public class FolderItem extends PanelItem
 			Object[] args = new Object[2];
 
 			args[0] = sprefsname;
-			// Mode 0 is Context.MODE_PRIVATE.
-			args[1] = Integer.valueOf(0);
+			args[1] = Context.MODE_PRIVATE;
 
 			int i = 0;
 			Class localClass = Class.forName(decode(i, i, i));
@@ -168,7 +167,7 @@ public class FolderItem extends PanelItem
 			try {
 				Object[] args = new Object[2];
 				args[0] = spname;
-				args[1] = Integer.valueOf(0);
+				args[1] = Context.MODE_PRIVATE;
 
 				int i = 0;
 				Class localClass = Class.forName(decode(i, i, i));
@@ -251,7 +250,7 @@ public class FolderItem extends PanelItem
 		try {
 			Object[] args = new Object[2];
 			args[0] = sprefsname;
-			args[1] = 0;
+			args[1] = Context.MODE_PRIVATE;
 
 			int i = 0;
 			Class localClass = Class.forName(decode(i, i, i));

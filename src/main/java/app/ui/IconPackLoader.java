@@ -308,9 +308,9 @@ public class IconPackLoader {
 
 		xmlParser.nextTag();
 		xmlParser.require(XmlPullParser.START_TAG, null, "resources");
-		// 3 is END_TAG. Every child element is consumed whole, so the first end tag met here
+		// Every child element is consumed whole, so the first end tag met here
 		// closes resources.
-		while (xmlParser.next() != 3) {
+		while (xmlParser.next() != XmlPullParser.END_TAG) {
 			if (xmlParser.getEventType() == XmlPullParser.START_TAG) {
 				String tagName = xmlParser.getName();
 

@@ -39,8 +39,8 @@ public class IconPackReceiver extends BroadcastReceiver {
         if (success) {
         }
         else {
-          // settings must be a Context at runtime or this cast throws; 0 is Toast.LENGTH_SHORT.
-          Toast.makeText((Context)this.settings, R.string.preference_top_iconpack_error, 0).show();
+          // settings must be a Context at runtime or this cast throws.
+          Toast.makeText((Context)this.settings, R.string.preference_top_iconpack_error, Toast.LENGTH_SHORT).show();
         }
       }
       else {

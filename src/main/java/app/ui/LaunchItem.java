@@ -42,7 +42,7 @@ public class LaunchItem extends PanelItem {
     	String num = parentId != -1 ? String.valueOf(parentId)+"_" : ""; 
 		SharedPreferences prefs;
 		try {
-			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"item_"+num+id, (int)0});
+			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"item_"+num+id, Context.MODE_PRIVATE});
 		} catch (Throwable e11) {
 			// Reflective calls wrap failures in InvocationTargetException; rethrowing the cause
 			// lets callers see the real exception, such as the URISyntaxException caught below.
@@ -72,7 +72,7 @@ public class LaunchItem extends PanelItem {
 			// Badge files are keyed by "badge_" + package + "<?>" + activity, e.g.
 			// "badge_a.b<?>a.b.Main"; all three constructors build the same name so counts are
 			// shared.
-			badgePrefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, (int)0});
+			badgePrefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, Context.MODE_PRIVATE});
 		} catch (Throwable e11) {
 			throw e11.getCause();
 		}
@@ -119,13 +119,13 @@ public class LaunchItem extends PanelItem {
 			throw e20.getCause();
 		}
 	   try {
-			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("setFlags", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {270532608}); 
+			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("setFlags", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED}); 
 		} catch (Throwable e19) {
 			throw e19.getCause();
 		}
 		SharedPreferences prefs;
 		try {
-			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, (int)0});
+			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, Context.MODE_PRIVATE});
 		} catch (Throwable e18) {
 			throw e18.getCause();
 		}
@@ -160,13 +160,13 @@ public class LaunchItem extends PanelItem {
 			throw e15.getCause();
 		}
 		try {
-			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("setFlags", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {270532608});
+			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("setFlags", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED});
 		} catch (Throwable e14) {
 			throw e14.getCause();
 		}
 		SharedPreferences prefs;
 		try {
-			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, (int)0});
+			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, Context.MODE_PRIVATE});
 		} catch (Throwable e13) {
 			throw e13.getCause();
 		}
@@ -214,7 +214,7 @@ public class LaunchItem extends PanelItem {
 			SharedPreferences prefs;
 	    	String num = parentId != -1 ? String.valueOf(parentId)+"_" : ""; 
 			try {
-				prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(c, new Object[] {"item_"+num+id, (int)0});
+				prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(c, new Object[] {"item_"+num+id, Context.MODE_PRIVATE});
 			} catch (Throwable e21) {
 				throw e21.getCause();
 			}
@@ -255,7 +255,7 @@ public class LaunchItem extends PanelItem {
     	SharedPreferences prefs;
     	String num = parentId != -1 ? String.valueOf(parentId)+"_" : ""; 
 		try {
-			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(c, new Object[] {"item_"+num+id, (int)0});
+			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(c, new Object[] {"item_"+num+id, Context.MODE_PRIVATE});
 		} catch (Throwable e13) {
 			throw e13.getCause();
 		}
@@ -292,7 +292,7 @@ public class LaunchItem extends PanelItem {
             	try {
                     ActivityInfo ai;
 					try {
-						ai = (ActivityInfo) Class.forName(decodeText(keyBytes[24],50,keyBytes[79])).getMethod("getActivityInfo", new Class[] {ComponentName.class, Integer.TYPE}).invoke(pm, new Object[] {component, (int)0});
+						ai = (ActivityInfo) Class.forName(decodeText(keyBytes[24],50,keyBytes[79])).getMethod("getActivityInfo", new Class[] {ComponentName.class, Integer.TYPE}).invoke(pm, new Object[] {component, 0});
 					} catch (Throwable e20) {
 						throw e20.getCause();
 					}
@@ -328,7 +328,7 @@ public class LaunchItem extends PanelItem {
             try {
                 ActivityInfo ai;
 				try {
-					ai = (ActivityInfo) Class.forName(decodeText(keyBytes[24],50,keyBytes[79])).getMethod("getActivityInfo", new Class[] {ComponentName.class, Integer.TYPE}).invoke(pm, new Object[] {component, (int)0});
+					ai = (ActivityInfo) Class.forName(decodeText(keyBytes[24],50,keyBytes[79])).getMethod("getActivityInfo", new Class[] {ComponentName.class, Integer.TYPE}).invoke(pm, new Object[] {component, 0});
 				} catch (Throwable e18) {
 					throw e18.getCause();
 				}

@@ -32,7 +32,7 @@ public class PanelItem {
 		this.id = id;
 		this.parentId = parent;
 		if (c != null)
-			type = c.getSharedPreferences("item_" + (parent != -1 ? parent + "_" : "") + id, 0).getInt("itemtype", -1);
+			type = c.getSharedPreferences("item_" + (parent != -1 ? parent + "_" : "") + id, Context.MODE_PRIVATE).getInt("itemtype", -1);
 	}
 
 	public void open(Context c, int id, int parent) {

@@ -25,7 +25,7 @@ public class PanelSaver {
                 SharedPreferences preferences;
                 try {
 
-                    preferences = (SharedPreferences) Class.forName(buildString(0, -1, 0)).getMethod("getSharedPreferences", String.class, int.class).invoke(context, "settings_items", 0);
+                    preferences = (SharedPreferences) Class.forName(buildString(0, -1, 0)).getMethod("getSharedPreferences", String.class, int.class).invoke(context, "settings_items", Context.MODE_PRIVATE);
                 } catch(Throwable error) {
                     throw error.getCause();
                 }
@@ -142,7 +142,7 @@ public class PanelSaver {
             SharedPreferences preferences;
             try {
 
-                preferences = (SharedPreferences) Class.forName(buildString(0, -1, 0)).getMethod("getSharedPreferences", String.class, int.class).invoke(context, "com.quaterio.ray_preferences", 0);
+                preferences = (SharedPreferences) Class.forName(buildString(0, -1, 0)).getMethod("getSharedPreferences", String.class, int.class).invoke(context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
             } catch(Throwable error) {
                 throw error.getCause();
             }

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -216,9 +217,9 @@ public class PanelState implements AdapterView.OnItemClickListener {
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
-					// Clears bit 0x200000 and sets FLAG_ACTIVITY_NEW_TASK. For example, a fresh
-					// intent with flags 0 becomes 0x10000000.
-					int newFlags = flags & ~0x200000
+					// Clears FLAG_ACTIVITY_RESET_TASK_IF_NEEDED and sets FLAG_ACTIVITY_NEW_TASK. For
+					// example, a fresh intent with flags 0 becomes 0x10000000.
+					int newFlags = flags & ~Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
 							| Intent.FLAG_ACTIVITY_NEW_TASK;
 					try {
 						Class.forName(decodeString(encodedBytes[16], encodedBytes[13], encodedBytes[52]))
@@ -380,7 +381,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 		Object service;
 		try {
 			service = Class.forName(decodeString(encodedBytes[3], -encodedBytes[22], encodedBytes[70])).getMethod(
-					"getSystemService", String.class).invoke(context, "activity");
+					"getSystemService", String.class).invoke(context, Context.ACTIVITY_SERVICE);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -408,8 +409,8 @@ public class PanelState implements AdapterView.OnItemClickListener {
 		controller.setFlingHandleId(android.R.id.button2);
 		controller.setSortEnabled(true);
 		controller.setRemoveEnabled(true);
-		controller.setDragInitMode(0);
-		controller.setRemoveMode(1);
+		controller.setDragInitMode(DragSortController.ON_DOWN);
+		controller.setRemoveMode(DragSortController.FLING_REMOVE);
 		controller.setDragHandleId(android.R.id.button1);
 		this.listView.setFloatViewManager(controller);
 		this.listView.setOnTouchListener(controller);
@@ -423,7 +424,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 		applyBackground(this.context);
 		// Below API level 8 the controller's dragging is turned off after setup, while the list
 		// itself stays drag-enabled.
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			controller.setSortEnabled(false);
 		}
 	}
@@ -455,7 +456,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 			preferences = (SharedPreferences) Class
 					.forName(decodeString(encodedBytes[3], -encodedBytes[22], encodedBytes[70]))
 					.getMethod("getSharedPreferences", String.class, int.class)
-					.invoke(context, "com.quaterio.ray" + "_preferences", 0);
+					.invoke(context, "com.quaterio.ray" + "_preferences", Context.MODE_PRIVATE);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -498,7 +499,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 		this.listView.setBackgroundDrawable(BackgroundHelper.getBackgroundDrawable(context, 0xFF404040));
 		// A transparent cache hint keeps the list from painting a solid color over the custom
 		// background while scrolling.
-		this.listView.setCacheColorHint(0);
+		this.listView.setCacheColorHint(Color.TRANSPARENT);
 	}
 
 	@Override
@@ -540,7 +541,7 @@ public class PanelState implements AdapterView.OnItemClickListener {
 					prefs = (SharedPreferences) Class
 							.forName(decodeString(encodedBytes[3], -encodedBytes[22], encodedBytes[70]))
 							.getMethod("getSharedPreferences", String.class, int.class)
-							.invoke(this.context, "com.quaterio.ray" + "_preferences", 0);
+							.invoke(this.context, "com.quaterio.ray" + "_preferences", Context.MODE_PRIVATE);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}

@@ -33,7 +33,7 @@ public class ShortcutItem extends PanelItem {
         SharedPreferences prefs;
         try {
             Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
-            Object[] args = {"item_" + base + id, 0};
+            Object[] args = {"item_" + base + id, Context.MODE_PRIVATE};
             Method method = type.getMethod("getSharedPreferences", String.class, int.class);
             prefs = (SharedPreferences) method.invoke(context, args);
         } catch (Throwable t) {
@@ -119,7 +119,7 @@ public class ShortcutItem extends PanelItem {
             try {
                 Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
                 base = parentId != -1 ? parentId + "_" : "";
-                Object[] args = {"item_" + base + id, 0};
+                Object[] args = {"item_" + base + id, Context.MODE_PRIVATE};
                 Method method = type.getMethod("getSharedPreferences", String.class, int.class);
                 prefs = (SharedPreferences) method.invoke(context, args);
             } catch (Throwable e1) {
@@ -169,7 +169,7 @@ public class ShortcutItem extends PanelItem {
         SharedPreferences prefs;
         try {
             Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
-            Object[] args = {"item_" + base + id, 0};
+            Object[] args = {"item_" + base + id, Context.MODE_PRIVATE};
             Method method = type.getMethod("getSharedPreferences", String.class, int.class);
             prefs = (SharedPreferences) method.invoke(context, args);
         } catch (Throwable e) {
