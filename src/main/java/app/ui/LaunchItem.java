@@ -227,13 +227,13 @@ public class LaunchItem extends PanelItem {
 	    	editor.putString("act", activityName);
 	    	editor.putString("pkg", packageName);
 	    	String uriKey = decodeText(-keyBytes[51],keyBytes[12],keyBytes[5]);
-	    	String i;
+	    	String uri;
 	        try {
-	        	i = (String) Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("toUri", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {0});
+	        	uri = (String) Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("toUri", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {0});
 	        } catch (Throwable e19) {
 				throw e19.getCause();
 			}
-	        editor.putString(uriKey, i);
+	        editor.putString(uriKey, uri);
 	        // With no custom icon the key stays absent after the clear, so restoring leaves
 	        // customIcon null.
 	        if (customIcon!=null)	{

@@ -113,13 +113,13 @@ public class ShortcutItem extends PanelItem {
     
     @Override
     public void save(Context context, int id, int parentId) {
-        String base;
+        String prefix;
         SharedPreferences prefs;
         try {
             try {
                 Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
-                base = parentId != -1 ? parentId + "_" : "";
-                Object[] args = {"item_" + base + id, Context.MODE_PRIVATE};
+                prefix = parentId != -1 ? parentId + "_" : "";
+                Object[] args = {"item_" + prefix + id, Context.MODE_PRIVATE};
                 Method method = type.getMethod("getSharedPreferences", String.class, int.class);
                 prefs = (SharedPreferences) method.invoke(context, args);
             } catch (Throwable e1) {
@@ -165,11 +165,11 @@ public class ShortcutItem extends PanelItem {
     public void saveCustomIcon( Context context, int id, int parentId, Bitmap bmp ) throws Throwable {
         customIcon = bmp;
 
-        String base = parentId != -1 ? parentId + "_" : "";
+        String prefix = parentId != -1 ? parentId + "_" : "";
         SharedPreferences prefs;
         try {
             Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
-            Object[] args = {"item_" + base + id, Context.MODE_PRIVATE};
+            Object[] args = {"item_" + prefix + id, Context.MODE_PRIVATE};
             Method method = type.getMethod("getSharedPreferences", String.class, int.class);
             prefs = (SharedPreferences) method.invoke(context, args);
         } catch (Throwable e) {
@@ -191,21 +191,21 @@ public class ShortcutItem extends PanelItem {
     @Override
     public String getLabel(Context context, PackageManager pm) {
         try {
-            String base;
+            String label;
             // A null or empty title falls back to the missing_title string resource.
             if (title != null && title.length() > 0) {
-                base = title;
+                label = title;
             } else {
                 try {
                     Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
                     Object[] args = {R.string.missing_title};
                     Method method = type.getMethod(decode(encodedBytes[12], encodedBytes[91], encodedBytes[91] | 0x46), int.class);
-                    base = (String) method.invoke(context, args);
+                    label = (String) method.invoke(context, args);
                 } catch (Throwable t) {
                     throw t.getCause();
                 }
             }
-            return base;
+            return label;
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -216,7 +216,7 @@ public class ShortcutItem extends PanelItem {
         try {
             // The order of precedence is customIcon, then icon, then iconResource, then the
             // missing_app drawable.
-            Drawable base = null;
+            Drawable drawable = null;
             if (customIcon != null) {
                 Resources rs = null;
 
@@ -229,7 +229,7 @@ public class ShortcutItem extends PanelItem {
                     throw t.getCause();
                 }
 
-                base = new BitmapDrawable(rs, customIcon);
+                drawable = new BitmapDrawable(rs, customIcon);
             } else if (icon != null) {
                 Resources rs = null;
                 try {
@@ -241,7 +241,7 @@ public class ShortcutItem extends PanelItem {
                     throw t.getCause();
                 }
 
-                base = new BitmapDrawable(rs, icon);
+                drawable = new BitmapDrawable(rs, icon);
             } else if (iconResource != null) {
                 try {
                     String pkg = iconResource.packageName;
@@ -262,14 +262,14 @@ public class ShortcutItem extends PanelItem {
                         // throws Resources.NotFoundException, which the catch below turns into the
                         // default icon.
                         int id = rs.getIdentifier(iconResource.resourceName, null, null);
-                        base = rs.getDrawable(id);
+                        drawable = rs.getDrawable(id);
                     }
                 } catch (Exception e) {
                     // falls back to the default icon below
                 }
             }
 
-            if (base == null) {
+            if (drawable == null) {
                 Resources rs = null;
                 try {
                     Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
@@ -280,9 +280,9 @@ public class ShortcutItem extends PanelItem {
                     throw t.getCause();
                 }
 
-                base = rs.getDrawable(R.drawable.missing_app);
+                drawable = rs.getDrawable(R.drawable.missing_app);
             }
-            return base;
+            return drawable;
         } catch (Throwable t) {
             throw rethrow(t);
         }
