@@ -41,10 +41,10 @@ import app.ui.FreeAppsButton;
 import app.ui.HideTarget;
 import app.ui.IconPackLoader;
 import app.ui.LaunchItem;
+import app.ui.PanelBuilder;
 import app.ui.PanelItem;
 import app.ui.PanelModel;
 import app.ui.PanelRebuildTask;
-import app.ui.PanelSaver;
 import app.ui.PanelScrollView;
 import app.ui.PanelState;
 import app.ui.PrefsHelper;
@@ -521,7 +521,7 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 			setContent(\u0104, \u0104.buildLayoutParams());
 			folder = group;
 			if (group == -1)
-				PanelSaver.attachViews(model.itemViews, holder);
+				PanelBuilder.attachViews(model.itemViews, holder);
 			else
 				model.showFolder(group);
 		} catch (Throwable t)

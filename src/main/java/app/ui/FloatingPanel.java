@@ -175,7 +175,7 @@ public class FloatingPanel
 		if (dirty)
 		{
 			boolean folder = -1 != groupIndex;
-			PanelSaver.attachViews(groupItems, container);
+			PanelBuilder.attachViews(groupItems, container);
 			if (folder)
 			{
 				// A folder's entry in the top-level list gets its icon and count refreshed, and

@@ -144,7 +144,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                     // position becomes the item's index in its list, e.g. the fourth item gets 3.
                     newItem.id = items.size() - 1;
                     newItem.open(context, newItem.id, containerId);
-                    PanelSaver.addItemView(context, controller, packageManager,
+                    PanelBuilder.addItemView(context, controller, packageManager,
                             packLoader, newItem, itemViews, topContainer, containerId, this);
                 } else {
                     List<PanelItem> targetItems = itemsByFolder.get(containerId);
@@ -155,7 +155,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                     targetItems.add(newItem);
                     newItem.id = targetItems.size() - 1;
                     newItem.open(context, newItem.id, containerId);
-                    PanelSaver.addItemView(context, controller, packageManager,
+                    PanelBuilder.addItemView(context, controller, packageManager,
                             packLoader, newItem, targetViews, bottomContainer, containerId, this);
                 }
             }
@@ -166,26 +166,26 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
 
     public void clearViews(int containerId) {
         if (containerId == -1) {
-            PanelSaver.removeLastView(itemViews, topContainer);
+            PanelBuilder.removeLastView(itemViews, topContainer);
         } else {
             List<PanelItem> targetItems = itemsByFolder.get(containerId);
             List<PanelGroup> targetViews = folderViews.get(containerId);
             if (targetItems == null) return;
             if (targetViews == null) return;
-            PanelSaver.removeLastView(targetViews, bottomContainer);
+            PanelBuilder.removeLastView(targetViews, bottomContainer);
         }
     }
 
     public void bindViews(int containerId) {
         if (containerId == -1) {
-            PanelSaver.addAddItemView(context, controller, packageManager,
+            PanelBuilder.addAddItemView(context, controller, packageManager,
                     packLoader, itemViews, topContainer, containerId, this);
         } else {
             List<PanelItem> targetItems = itemsByFolder.get(containerId);
             List<PanelGroup> targetViews = folderViews.get(containerId);
             if (targetItems == null) return;
             if (targetViews == null) return;
-            PanelSaver.addAddItemView(context, controller, packageManager,
+            PanelBuilder.addAddItemView(context, controller, packageManager,
                     packLoader, targetViews, bottomContainer, containerId, this);
         }
     }
@@ -283,7 +283,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         List<PanelGroup> targetViews = folderViews.get(folderIndex);
         if (targetItems == null) return;
         if (targetViews == null) return;
-        PanelSaver.attachViews(targetViews, bottomContainer);
+        PanelBuilder.attachViews(targetViews, bottomContainer);
     }
 
     @Override
@@ -489,15 +489,15 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         @Override
         protected Void doInBackground(Void[] params) {
             // Replaces items and itemViews wholesale; the folder maps are rebuilt from them next.
-            items = PanelSaver.loadItems(context, -1);
-            itemViews = PanelSaver.populateViews(items, context, controller,
+            items = PanelBuilder.loadItems(context, -1);
+            itemViews = PanelBuilder.populateViews(items, context, controller,
                     packageManager, packLoader, null, -1, PanelModel.this);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
-            PanelSaver.attachViews(itemViews, topContainer);
+            PanelBuilder.attachViews(itemViews, topContainer);
             startApplyIcons();
         }
     }
@@ -514,7 +514,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             for (PanelItem item : items) {
                 if (item instanceof FolderItem) {
                     List<PanelItem> folderItems = ((FolderItem) item).children;
-                    List<PanelGroup> folderGroups = PanelSaver.populateViews(folderItems, context,
+                    List<PanelGroup> folderGroups = PanelBuilder.populateViews(folderItems, context,
                             controller, packageManager, packLoader, null, index, PanelModel.this);
                     // The stored list is the folder's own children list, so later addItem appends
                     // show up there too.

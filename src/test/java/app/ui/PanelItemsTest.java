@@ -45,7 +45,7 @@ public class PanelItemsTest {
 			saved.get(i).save(c, i, -1);
 		app.saveCustomIcon(c, 0, -1, red);
 
-		List<PanelItem> items = PanelSaver.loadItems(c, -1);
+		List<PanelItem> items = PanelBuilder.loadItems(c, -1);
 		assertEquals(3, items.size());
 		LaunchItem a = (LaunchItem) items.get(0);
 		assertEquals(new ComponentName("a.b", "a.b.Main"), a.intent.getComponent());

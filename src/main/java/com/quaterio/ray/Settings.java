@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.ui.ClickHost;
-import app.ui.PanelSaver;
+import app.ui.PanelBuilder;
 import app.ui.PrefsHelper;
 import app.ui.ShortcutActivity;
 import app.ui.ToggleSwitch;
@@ -44,7 +44,7 @@ public class Settings extends SherlockPreferenceActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		try {
 			// This runs before super.onCreate.
-			PanelSaver.isFirstRun(this);
+			PanelBuilder.isFirstRun(this);
 			super.onCreate(savedInstanceState);	
 			// The bundle is null only on a fresh launch. When the activity is recreated from saved
 			// state, this call and the tutorial or dialog below are skipped.

@@ -14,7 +14,7 @@ import app.ui.EdgeHandleView.PanelController;
 
 // Receives child panels, remove root views, add new ones
 
-public class PanelSaver {
+public class PanelBuilder {
     /**
      * folderId -1 loads the top-level list from the "settings_items" preferences. Any other value
      * returns the children of the folder item built with that id.
