@@ -141,8 +141,8 @@ public class AppListManager {
 		}
 
 		final void queueRemove() {
-			ItemUpdater updater = new ItemUpdater(this);
-			changeListeners.forEach(updater);
+			PackageRemovedCallback callback = new PackageRemovedCallback(this);
+			changeListeners.forEach(callback);
 		}
 
 		@Override
@@ -152,7 +152,7 @@ public class AppListManager {
 				// sees the package already gone.
 				removePackageEntries(packageName);
 				Handler handler = AppListManager.this.handler;
-				UpdateRunnable runnable = new UpdateRunnable(this);
+				RemoveCompleteTask runnable = new RemoveCompleteTask(this);
 				try {
 					Object args[] = { runnable };
 					byte ofs = encodedData[24];
@@ -217,8 +217,8 @@ public class AppListManager {
 		}
 
 		final void queueReload() {
-			ItemBinder binder = new ItemBinder(this);
-			changeListeners.forEach(binder);
+			PackageReloadedCallback callback = new PackageReloadedCallback(this);
+			changeListeners.forEach(callback);
 		}
 
 		@Override
@@ -326,7 +326,7 @@ public class AppListManager {
 			PackageManager pm = packageManager;
 			List<ApplicationInfo> packages;
 			try {
-				Object args[] = { 8192 };
+				Object args[] = { PackageManager.GET_UNINSTALLED_PACKAGES };
 				Method method = Class.forName(decodeString(encodedData[10], -encodedData[7], encodedData[86]))
 						.getMethod("getInstalledApplications", int.class);
 				packages = (List<ApplicationInfo>) method.invoke(pm, args);
@@ -556,7 +556,7 @@ public class AppListManager {
 		}
 
 		private void notifyLoaded() {
-			ItemFinisher loadFinished = new ItemFinisher(this);
+			InitialLoadFinished loadFinished = new InitialLoadFinished(this);
 			loadCallbacks.forEach(loadFinished);
 		}
 

@@ -28,21 +28,21 @@ public class LaunchItem extends PanelItem {
     Bitmap customIcon = null;
 
     /**
-     * Restores an item from its slot preferences; a slot holds what saveToPreferences wrote for
-     * the same destPanel and position.
+     * Restores an item from its slot preferences; a slot holds what save wrote for
+     * the same id and parentId.
      */
-    public LaunchItem (Context context, int destPanel, int position) throws Throwable    {
-    	super(null, destPanel, position);
+    public LaunchItem (Context context, int id, int parentId) throws Throwable    {
+    	super(null, id, parentId);
     	
-    	this.id=destPanel;
-    	this.parentId=position;
+    	this.id=id;
+    	this.parentId=parentId;
     	
-    	// Position -1 drops the position part, so panel 2 reads "item_2" while position 5 on panel
-    	// 2 reads "item_5_2".
-    	String num = position != -1 ? String.valueOf(position)+"_" : ""; 
+    	// parentId -1 drops the parent part, so id 2 reads "item_2" while id 2 in folder 5
+    	// reads "item_5_2".
+    	String num = parentId != -1 ? String.valueOf(parentId)+"_" : ""; 
 		SharedPreferences prefs;
 		try {
-			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"item_"+num+destPanel, (int)0});
+			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"item_"+num+id, Context.MODE_PRIVATE});
 		} catch (Throwable e11) {
 			// Reflective calls wrap failures in InvocationTargetException; rethrowing the cause
 			// lets callers see the real exception, such as the URISyntaxException caught below.
@@ -72,7 +72,7 @@ public class LaunchItem extends PanelItem {
 			// Badge files are keyed by "badge_" + package + "<?>" + activity, e.g.
 			// "badge_a.b<?>a.b.Main"; all three constructors build the same name so counts are
 			// shared.
-			badgePrefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, (int)0});
+			badgePrefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, Context.MODE_PRIVATE});
 		} catch (Throwable e11) {
 			throw e11.getCause();
 		}
@@ -91,14 +91,14 @@ public class LaunchItem extends PanelItem {
     }
 
     /**
-     * Builds a fresh launcher entry for an activity; position -1 marks it as not yet placed in a
-     * slot.
+     * Builds a fresh launcher entry for an activity; id and parentId -1 mark it as not yet placed
+     * in a slot.
      */
-    public LaunchItem(Context context, ActivityInfo ri) throws Throwable   {
+    public LaunchItem(Context context, ActivityInfo info) throws Throwable   {
     	super(null, -1, -1);
 
-		activityName = (String) ActivityInfo.class.getField(decodeText(keyBytes[79],keyBytes[79]+0x2F,-keyBytes[6])).get(ri);
-		packageName = ri.packageName;
+		activityName = (String) ActivityInfo.class.getField(decodeText(keyBytes[79],keyBytes[79]+0x2F,-keyBytes[6])).get(info);
+		packageName = info.packageName;
 		
     	String action = decodeText(keyBytes[81],90,keyBytes[79]);
 		try {
@@ -107,9 +107,8 @@ public class LaunchItem extends PanelItem {
 		} catch (Throwable e23) {
 			throw e23.getCause();
 		}
-        String extra=Intent.CATEGORY_LAUNCHER;
     	try {
-			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("addCategory", new Class[]{String.class}).invoke(intent, new Object[] {extra});
+			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("addCategory", new Class[]{String.class}).invoke(intent, new Object[] {Intent.CATEGORY_LAUNCHER});
 		} catch (Throwable e21) {
 			throw e21.getCause();
 		}
@@ -120,13 +119,13 @@ public class LaunchItem extends PanelItem {
 			throw e20.getCause();
 		}
 	   try {
-			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("setFlags", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {270532608}); 
+			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("setFlags", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED}); 
 		} catch (Throwable e19) {
 			throw e19.getCause();
 		}
 		SharedPreferences prefs;
 		try {
-			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, (int)0});
+			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, Context.MODE_PRIVATE});
 		} catch (Throwable e18) {
 			throw e18.getCause();
 		}
@@ -149,9 +148,8 @@ public class LaunchItem extends PanelItem {
 		} catch (Throwable e17) {
 			throw e17.getCause();
 		}
-        String extra=Intent.CATEGORY_LAUNCHER;
     	try {
-			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("addCategory", new Class[] {String.class}).invoke(intent, new Object[] {extra});
+			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("addCategory", new Class[] {String.class}).invoke(intent, new Object[] {Intent.CATEGORY_LAUNCHER});
 		} catch (Throwable e16) {
 			throw e16.getCause();
 		}
@@ -162,13 +160,13 @@ public class LaunchItem extends PanelItem {
 			throw e15.getCause();
 		}
 		try {
-			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("setFlags", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {270532608});
+			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("setFlags", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED});
 		} catch (Throwable e14) {
 			throw e14.getCause();
 		}
 		SharedPreferences prefs;
 		try {
-			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, (int)0});
+			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, Context.MODE_PRIVATE});
 		} catch (Throwable e13) {
 			throw e13.getCause();
 		}
@@ -211,12 +209,12 @@ public class LaunchItem extends PanelItem {
 	}
 
     @Override
-    public void saveToPreferences(Context c, int destPanel, int position)    {
+    public void save(Context c, int id, int parentId)    {
     	try {
 			SharedPreferences prefs;
-	    	String num = position != -1 ? String.valueOf(position)+"_" : ""; 
+	    	String num = parentId != -1 ? String.valueOf(parentId)+"_" : ""; 
 			try {
-				prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(c, new Object[] {"item_"+num+destPanel, (int)0});
+				prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(c, new Object[] {"item_"+num+id, Context.MODE_PRIVATE});
 			} catch (Throwable e21) {
 				throw e21.getCause();
 			}
@@ -229,13 +227,13 @@ public class LaunchItem extends PanelItem {
 	    	editor.putString("act", activityName);
 	    	editor.putString("pkg", packageName);
 	    	String uriKey = decodeText(-keyBytes[51],keyBytes[12],keyBytes[5]);
-	    	String i;
+	    	String uri;
 	        try {
-	        	i = (String) Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("toUri", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {0});
+	        	uri = (String) Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("toUri", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {0});
 	        } catch (Throwable e19) {
 				throw e19.getCause();
 			}
-	        editor.putString(uriKey, i);
+	        editor.putString(uriKey, uri);
 	        // With no custom icon the key stays absent after the clear, so restoring leaves
 	        // customIcon null.
 	        if (customIcon!=null)	{
@@ -252,12 +250,12 @@ public class LaunchItem extends PanelItem {
     }
     
     @Override
-    public void saveCustomIcon(Context c, int destPanel, int position, Bitmap icon) throws Throwable    {
+    public void saveCustomIcon(Context c, int id, int parentId, Bitmap icon) throws Throwable    {
     	customIcon = icon;
     	SharedPreferences prefs;
-    	String num = position != -1 ? String.valueOf(position)+"_" : ""; 
+    	String num = parentId != -1 ? String.valueOf(parentId)+"_" : ""; 
 		try {
-			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(c, new Object[] {"item_"+num+destPanel, (int)0});
+			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(c, new Object[] {"item_"+num+id, Context.MODE_PRIVATE});
 		} catch (Throwable e13) {
 			throw e13.getCause();
 		}
@@ -294,7 +292,7 @@ public class LaunchItem extends PanelItem {
             	try {
                     ActivityInfo ai;
 					try {
-						ai = (ActivityInfo) Class.forName(decodeText(keyBytes[24],50,keyBytes[79])).getMethod("getActivityInfo", new Class[] {ComponentName.class, Integer.TYPE}).invoke(pm, new Object[] {component, (int)0});
+						ai = (ActivityInfo) Class.forName(decodeText(keyBytes[24],50,keyBytes[79])).getMethod("getActivityInfo", new Class[] {ComponentName.class, Integer.TYPE}).invoke(pm, new Object[] {component, 0});
 					} catch (Throwable e20) {
 						throw e20.getCause();
 					}
@@ -330,7 +328,7 @@ public class LaunchItem extends PanelItem {
             try {
                 ActivityInfo ai;
 				try {
-					ai = (ActivityInfo) Class.forName(decodeText(keyBytes[24],50,keyBytes[79])).getMethod("getActivityInfo", new Class[] {ComponentName.class, Integer.TYPE}).invoke(pm, new Object[] {component, (int)0});
+					ai = (ActivityInfo) Class.forName(decodeText(keyBytes[24],50,keyBytes[79])).getMethod("getActivityInfo", new Class[] {ComponentName.class, Integer.TYPE}).invoke(pm, new Object[] {component, 0});
 				} catch (Throwable e18) {
 					throw e18.getCause();
 				}

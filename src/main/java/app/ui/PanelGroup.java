@@ -19,10 +19,10 @@ public class PanelGroup
 	public ImageView icon;
 	public TextView title;
 	/** True for the trailing "+" group, which is dropped before an item is added after it. */
-	public boolean isSeparator;
+	public boolean isAddItem;
 	public Context context;
 	/** The containerId the item was bound with: -1 for the top level, else the folder index. */
-	public int position;
+	public int containerId;
 	private final EdgeHandleView.PanelController controller;
 	private final View view;
 	private final TextView badge;
@@ -52,15 +52,15 @@ public class PanelGroup
 	{
 		this.context = context;
 		data = item;
-		position = containerId;
-		isSeparator = item instanceof AddItemShortcut;
+		this.containerId = containerId;
+		isAddItem = item instanceof AddItemShortcut;
 		title.setText(item.getLabel(context, packageManager));
 		updateIcon(context, loader, packageManager);
 		setBadgeCount(item.count);
-		setTitleVisible(model.isChecked);
-		setTitleColor(model.gravity);
-		setPadding(model.padding);
-		setIconLevel(model.spanCount);
+		setTitleVisible(model.titleVisible);
+		setTitleColor(model.titleColor);
+		setTitleSize(model.titleSize);
+		setSideMargin(model.sideMargin);
 	}
 
 	/** A folder's icon is composed again from its children and the "fico" style. */
@@ -95,14 +95,14 @@ public class PanelGroup
 	}
 
 	/** The title's text size in sp, as the editor's rows use the same value. */
-	public void setPadding(int size)
+	public void setTitleSize(int size)
 	{
 		title.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
 	}
 
 	/** The icon's side margin, scaled by SquareImageView, as the editor's rows use the same value. */
-	public void setIconLevel(int level)
+	public void setSideMargin(int margin)
 	{
-		((SquareImageView) icon).setSideMargin(level);
+		((SquareImageView) icon).setSideMargin(margin);
 	}
 }

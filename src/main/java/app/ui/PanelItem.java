@@ -32,7 +32,7 @@ public class PanelItem {
 		this.id = id;
 		this.parentId = parent;
 		if (c != null)
-			type = c.getSharedPreferences("item_" + (parent != -1 ? parent + "_" : "") + id, 0).getInt("itemtype", -1);
+			type = c.getSharedPreferences("item_" + (parent != -1 ? parent + "_" : "") + id, Context.MODE_PRIVATE).getInt("itemtype", -1);
 	}
 
 	public void open(Context c, int id, int parent) {
@@ -41,10 +41,6 @@ public class PanelItem {
 	}
 
 	public void save(Context c, int id, int parent) {
-		saveToPreferences(c, id, parent);
-	}
-
-	public void saveToPreferences(Context c, int id, int parent) {
 	}
 
 	public void saveCustomIcon(Context c, int id, int parent, Bitmap icon) throws Throwable {
@@ -55,10 +51,6 @@ public class PanelItem {
 	}
 
 	public String getLabel(Context c, PackageManager pm) {
-		return getTitle(c, pm);
-	}
-
-	public String getTitle(Context c, PackageManager pm) {
 		return null;
 	}
 }

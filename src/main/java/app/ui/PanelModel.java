@@ -28,7 +28,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             -17, -14, 62, -29, -52, -7, -14, 7, -27, -4};
     private static int nameSeed = 174;
 
-    public final EdgeHandleView.PanelController loaderListener;
+    public final EdgeHandleView.PanelController controller;
     public final Context context;
     public final PackageManager packageManager;
     public final IconPackLoader packLoader;
@@ -45,10 +45,10 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
     public SparseArray<List<PanelItem>> itemsByFolder;
     public SparseArray<List<PanelGroup>> folderViews;
 
-    public int spanCount;
-    public int gravity;
-    public int padding;
-    public boolean isChecked;
+    public int sideMargin;
+    public int titleColor;
+    public int titleSize;
+    public boolean titleVisible;
 
     /**
      * Set only once folder views exist; until then the apply and add methods queue work instead of
@@ -59,13 +59,13 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
      * True while a save task walks items; addItem then parks its arguments in pendingItems. It is
      * set under the model's lock, which addItem holds, so no add runs while the items are walked.
      */
-    public volatile boolean loading = false;
+    public volatile boolean saving = false;
 
     Handler handler = null;
     ArrayList<Runnable> pendingTasks;
     ArrayList<PendingItem> pendingItems;
 
-    public PanelModel(EdgeHandleView.PanelController listener,
+    public PanelModel(EdgeHandleView.PanelController controller,
                       PackageManager pkgManager, IconPackLoader loader,
                       ViewGroup topHolder, ViewGroup bottomHolder) throws Throwable {
         ready = false;
@@ -80,10 +80,10 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         }
         handler = mainHandler;
         pendingTasks = new ArrayList<Runnable>();
-        loaderListener = listener;
-        // context is read reflectively from loaderListener and must be set before anything below
+        this.controller = controller;
+        // context is read reflectively from the controller and must be set before anything below
         // uses it.
-        context = (Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(loaderListener);
+        context = (Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(controller);
         packageManager = pkgManager;
         packLoader = loader;
         topContainer = topHolder;
@@ -105,12 +105,11 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
      */
     public void runPendingTasks() throws Throwable {
         for (Runnable task : pendingTasks) {
-            Handler target = handler;
             try {
                 Object[] args = {task};
                 ((Boolean) Class.forName(decodeString(78, STRING_DATA[9], STRING_DATA[97]))
                         .getMethod("post", Class.forName(decodeString(STRING_DATA[91], STRING_DATA[25], STRING_DATA[97])))
-                        .invoke(target, args)).booleanValue();
+                        .invoke(handler, args)).booleanValue();
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -118,30 +117,26 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
     }
 
     private void startLoadItems() {
-        LoadItemsTask task = new LoadItemsTask();
-        task.execute();
+        new LoadItemsTask().execute();
     }
 
     public void startApplyIcons() {
-        ApplyIconsTask task = new ApplyIconsTask();
-        task.execute();
+        new ApplyIconsTask().execute();
     }
 
     public void startSaveSettings(boolean saveSubItems) {
-        SaveSettingsTask task = new SaveSettingsTask(saveSubItems);
-        task.execute();
+        new SaveSettingsTask(saveSubItems).execute();
     }
 
     /**
      * containerId -1 targets the top list; any other value is a folder key as built by
-     * ApplyIconsTask. While loading, the call is parked as a PendingItem; before ready, it waits
+     * ApplyIconsTask. While saving, the call is parked as a PendingItem; before ready, it waits
      * in pendingTasks; otherwise the item is appended and its view added.
      */
     public synchronized void addItem(final PanelItem newItem, final int containerId, final int position) {
-        if (!loading) {
+        if (!saving) {
             if (!ready) {
-                DeferredLoad deferred = new DeferredLoad(this, newItem, containerId, position);
-                pendingTasks.add(deferred);
+                pendingTasks.add(new DeferredAddItem(this, newItem, containerId, position));
             } else {
                 newItem.parentId = containerId;
                 if (containerId == -1) {
@@ -149,7 +144,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                     // position becomes the item's index in its list, e.g. the fourth item gets 3.
                     newItem.id = items.size() - 1;
                     newItem.open(context, newItem.id, containerId);
-                    PanelSaver.addItemView(context, loaderListener, packageManager,
+                    PanelBuilder.addItemView(context, controller, packageManager,
                             packLoader, newItem, itemViews, topContainer, containerId, this);
                 } else {
                     List<PanelItem> targetItems = itemsByFolder.get(containerId);
@@ -160,38 +155,37 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                     targetItems.add(newItem);
                     newItem.id = targetItems.size() - 1;
                     newItem.open(context, newItem.id, containerId);
-                    PanelSaver.addItemView(context, loaderListener, packageManager,
+                    PanelBuilder.addItemView(context, controller, packageManager,
                             packLoader, newItem, targetViews, bottomContainer, containerId, this);
                 }
             }
         } else {
-            PendingItem pending = new PendingItem(newItem, position, containerId);
-            pendingItems.add(pending);
+            pendingItems.add(new PendingItem(newItem, position, containerId));
         }
     }
 
     public void clearViews(int containerId) {
         if (containerId == -1) {
-            PanelSaver.removeLastView(itemViews, topContainer);
+            PanelBuilder.removeLastView(itemViews, topContainer);
         } else {
             List<PanelItem> targetItems = itemsByFolder.get(containerId);
             List<PanelGroup> targetViews = folderViews.get(containerId);
             if (targetItems == null) return;
             if (targetViews == null) return;
-            PanelSaver.removeLastView(targetViews, bottomContainer);
+            PanelBuilder.removeLastView(targetViews, bottomContainer);
         }
     }
 
     public void bindViews(int containerId) {
         if (containerId == -1) {
-            PanelSaver.addWelcomeView(context, loaderListener, packageManager,
+            PanelBuilder.addAddItemView(context, controller, packageManager,
                     packLoader, itemViews, topContainer, containerId, this);
         } else {
             List<PanelItem> targetItems = itemsByFolder.get(containerId);
             List<PanelGroup> targetViews = folderViews.get(containerId);
             if (targetItems == null) return;
             if (targetViews == null) return;
-            PanelSaver.addWelcomeView(context, loaderListener, packageManager,
+            PanelBuilder.addAddItemView(context, controller, packageManager,
                     packLoader, targetViews, bottomContainer, containerId, this);
         }
     }
@@ -205,26 +199,25 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
     }
 
     /**
-     * groupIndex follows itemViews, so a toggle group finds its children under the key
-     * ApplyIconsTask used; every toggle group is expected to have an entry.
+     * groupIndex follows itemViews, so a folder group finds its children under the key
+     * ApplyIconsTask used; every folder group is expected to have an entry.
      */
     public void applyTitleVisibility() {
         if (ready) {
             int groupIndex = 0;
             for (PanelGroup item : itemViews) {
-                item.setTitleVisible(isChecked);
+                item.setTitleVisible(titleVisible);
                 if (item.data instanceof FolderItem) {
                     List<PanelGroup> children = folderViews.get(groupIndex);
                     for (PanelGroup child : children) {
-                        child.setTitleVisible(isChecked);
+                        child.setTitleVisible(titleVisible);
                     }
                 }
                 groupIndex++;
             }
         } else {
             // Before ready, the call is queued and replayed by runPendingTasks after loading.
-            PanelRefreshTask task = new PanelRefreshTask(this);
-            pendingTasks.add(task);
+            pendingTasks.add(new DeferredApplyTitleVisibility(this));
         }
     }
 
@@ -232,68 +225,65 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         if (ready) {
             int groupIndex = 0;
             for (PanelGroup item : itemViews) {
-                item.setTitleColor(gravity);
+                item.setTitleColor(titleColor);
                 if (item.data instanceof FolderItem) {
                     List<PanelGroup> children = folderViews.get(groupIndex);
                     for (PanelGroup child : children) {
-                        child.setTitleColor(gravity);
+                        child.setTitleColor(titleColor);
                     }
                 }
                 groupIndex++;
             }
         } else {
-            DeferredSave task = new DeferredSave(this);
-            pendingTasks.add(task);
+            pendingTasks.add(new DeferredApplyColors(this));
         }
     }
 
-    public void applyPadding() {
+    public void applyTitleSize() {
         if (ready) {
             int groupIndex = 0;
             for (PanelGroup item : itemViews) {
-                item.setPadding(padding);
+                item.setTitleSize(titleSize);
                 if (item.data instanceof FolderItem) {
                     List<PanelGroup> children = folderViews.get(groupIndex);
                     for (PanelGroup child : children) {
-                        child.setPadding(padding);
+                        child.setTitleSize(titleSize);
                     }
                 }
                 groupIndex++;
             }
         } else {
-            RefreshRunnable task = new RefreshRunnable(this);
-            pendingTasks.add(task);
+            pendingTasks.add(new DeferredApplyTitleSize(this));
         }
     }
 
-    public void applySpan() {
+    public void applySideMargin() {
         if (ready) {
             int groupIndex = 0;
             for (PanelGroup item : itemViews) {
-                item.setIconLevel(spanCount);
+                item.setSideMargin(sideMargin);
                 if (item.data instanceof FolderItem) {
                     List<PanelGroup> children = folderViews.get(groupIndex);
                     for (PanelGroup child : children) {
-                        child.setIconLevel(spanCount);
+                        child.setSideMargin(sideMargin);
                     }
                 }
                 groupIndex++;
             }
         } else {
-            ReloadRunnable task = new ReloadRunnable(this);
-            pendingTasks.add(task);
+            pendingTasks.add(new DeferredApplySideMargin(this));
         }
     }
 
     /**
      * Folders missing either list are left untouched.
      */
-    public void clearFolder(int folderIndex) {
+    public void showFolder(int folderIndex) {
         List<PanelItem> targetItems = itemsByFolder.get(folderIndex);
         List<PanelGroup> targetViews = folderViews.get(folderIndex);
         if (targetItems == null) return;
         if (targetViews == null) return;
-        PanelSaver.attachViews(targetViews, bottomContainer);
+        PanelBuilder.attachViews(targetViews, bottomContainer);
     }
 
     @Override
@@ -368,13 +358,12 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            Context target = context;
             try {
                 Object[] args = {withPackage};
                 Class.forName(decodeString(STRING_DATA[47] + 1, STRING_DATA[9], STRING_DATA[17]))
                         .getMethod(decodeString(STRING_DATA[12], STRING_DATA[91], STRING_DATA[35]),
                                 Class.forName(decodeString(35, STRING_DATA[9], STRING_DATA[48])))
-                        .invoke(target, args);
+                        .invoke(context, args);
                 return;
             } catch (Throwable e) {
                 throw e.getCause();
@@ -386,31 +375,30 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
     }
 
     /**
-     * With refreshStatus, toggle icons are refreshed only the first time, tracked by "fico_st";
-     * without it they are always refreshed. Either way, toggle items are then saved in the
+     * With onceOnly, folder icons are refreshed only the first time, tracked by "fico_st";
+     * without it they are always refreshed. Either way, folder items are then saved in the
      * background.
      */
-    public void finishLoad(boolean refreshStatus) throws Throwable {
+    public void finishLoad(boolean onceOnly) throws Throwable {
         SharedPreferences prefs = PrefsHelper.getPrefs(context);
-        boolean allLoaded = true;
-        if (refreshStatus) {
-            allLoaded = !prefs.getBoolean("fico_st", false);
-            if (allLoaded) {
+        boolean refreshIcons = true;
+        if (onceOnly) {
+            refreshIcons = !prefs.getBoolean("fico_st", false);
+            if (refreshIcons) {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("fico_st", true);
                 // commit writes synchronously, so the flag is stored before the icons update.
                 editor.commit();
             }
         }
-        if (allLoaded) {
+        if (refreshIcons) {
             for (PanelGroup item : itemViews) {
                 if (item.data instanceof FolderItem) {
                     item.updateIcon(context, packLoader, packageManager);
                 }
             }
         }
-        RefreshItemsTask task = new RefreshItemsTask();
-        task.execute();
+        new SaveFoldersTask().execute();
     }
 
     // Rebuilds a string from the encoded table
@@ -477,18 +465,18 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
 
     /**
      * A parked addItem call. The constructor takes (item, position, containerId) while addItem
-     * takes (item, containerId, position); the replay loops reorder them.
+     * takes (item, containerId, position); replayPendingItems reorders them.
      */
     public class PendingItem {
 
         PanelItem item;
         int position;
-        int index;
+        int containerId;
 
-        public PendingItem(PanelItem newItem, int order, int containerId) {
+        public PendingItem(PanelItem newItem, int position, int containerId) {
             item = newItem;
-            position = order;
-            index = containerId;
+            this.position = position;
+            this.containerId = containerId;
         }
     }
 
@@ -501,15 +489,15 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         @Override
         protected Void doInBackground(Void[] params) {
             // Replaces items and itemViews wholesale; the folder maps are rebuilt from them next.
-            items = PanelSaver.loadItems(context, -1);
-            itemViews = PanelSaver.populateViews(items, context, loaderListener,
+            items = PanelBuilder.loadItems(context, -1);
+            itemViews = PanelBuilder.populateViews(items, context, controller,
                     packageManager, packLoader, null, -1, PanelModel.this);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
-            PanelSaver.attachViews(itemViews, topContainer);
+            PanelBuilder.attachViews(itemViews, topContainer);
             startApplyIcons();
         }
     }
@@ -525,10 +513,10 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
             int index = 0;
             for (PanelItem item : items) {
                 if (item instanceof FolderItem) {
-                    List<PanelItem> folderItems = (List<PanelItem>) ((FolderItem) item).children;
-                    List<PanelGroup> folderGroups = PanelSaver.populateViews(folderItems, context,
-                            loaderListener, packageManager, packLoader, null, index, PanelModel.this);
-                    // The stored list is the toggle's own children list, so later addItem appends
+                    List<PanelItem> folderItems = ((FolderItem) item).children;
+                    List<PanelGroup> folderGroups = PanelBuilder.populateViews(folderItems, context,
+                            controller, packageManager, packLoader, null, index, PanelModel.this);
+                    // The stored list is the folder's own children list, so later addItem appends
                     // show up there too.
                     itemsByFolder.put(index, folderItems);
                     folderViews.put(index, folderGroups);
@@ -541,9 +529,8 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         @Override
         protected void onPostExecute(Void result) {
             try {
-                EdgeHandleView.PanelController listener = loaderListener;
                 try {
-                    ReflectionHelper.forName("o.\u30e6").getMethod("\u0119", null).invoke(listener, null);
+                    ReflectionHelper.forName("o.\u30e6").getMethod("\u0119", null).invoke(controller, null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -575,17 +562,15 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
         protected Void doInBackground(Void[] params) {
             try {
                 synchronized (PanelModel.this) {
-                    loading = true;
+                    saving = true;
                 }
-                Context target = context;
                 SharedPreferences prefs;
                 try {
                     Object[] args = new Object[2];
-                    args[1] = 0;
-                    // Mode 0 is MODE_PRIVATE.
+                    args[1] = Context.MODE_PRIVATE;
                     args[0] = "settings_items";
                     prefs = (SharedPreferences) Class.forName(decodeName(0, 0, 0))
-                            .getMethod("getSharedPreferences", String.class, int.class).invoke(target, args);
+                            .getMethod("getSharedPreferences", String.class, int.class).invoke(context, args);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -594,7 +579,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 editor.commit();
                 int index = 0;
                 for (PanelItem item : items) {
-                    // With keepChildren, each toggle saves the current folder list under its
+                    // With keepChildren, each folder saves the current folder list under its
                     // index; a missing key gives null children.
                     if (item instanceof FolderItem && keepChildren) {
                         ((FolderItem) item).children = itemsByFolder.get(index);
@@ -602,7 +587,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                     item.save(context, index, -1);
                     index++;
                 }
-                loading = false;
+                saving = false;
                 return null;
             } catch (Throwable t) {
                 throw rethrow(t);
@@ -620,26 +605,26 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
      * again, since the save that parked them did not see them.
      */
     void replayPendingItems() {
-        if (loading || pendingItems.isEmpty())
+        if (saving || pendingItems.isEmpty())
             return;
         boolean folder = false;
         while (pendingItems.size() > 0) {
             PendingItem pending = pendingItems.remove(0);
-            folder |= pending.index != -1;
-            addItem(pending.item, pending.index, pending.position);
+            folder |= pending.containerId != -1;
+            addItem(pending.item, pending.containerId, pending.position);
         }
         startSaveSettings(folder);
     }
 
     /**
-     * Saves only toggle items, under the same parking rule as SaveSettingsTask.
+     * Saves only folder items, under the same parking rule as SaveSettingsTask.
      */
-    public class RefreshItemsTask extends android.os.AsyncTask<Void, Void, Void> {
+    public class SaveFoldersTask extends android.os.AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void[] params) {
             synchronized (PanelModel.this) {
-                loading = true;
+                saving = true;
             }
             int index = 0;
             for (PanelItem item : items) {
@@ -648,7 +633,7 @@ public class PanelModel implements IconPackLoader.IconListener, IconPackLoader.L
                 }
                 index++;
             }
-            loading = false;
+            saving = false;
             return null;
         }
 

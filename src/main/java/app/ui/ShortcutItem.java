@@ -21,19 +21,19 @@ public class ShortcutItem extends PanelItem {
     private static final byte[] encodedBytes = { 120, 47, 125, -113, -12, 2, 63, -69, -2, 7, -5, 3, 1, -5, 70, -68, 17, -24, -5, -6, 15, -9, -6, -13, 10, -14, 3, 6, 5, 54, -53, -12, 1, -6, 15, -9, -6, 70, -27, -37, -6, 15, -9, -6, -13, 10, -14, 3, 6, 5, 54, -53, -12, 1, -6, 15, -9, -6, 70, -21, -44, 1, -6, 15, -19, 4, -13, 10, -14, 3, 6, 5, 54, -53, -12, 1, -6, 15, -9, -6, 70, -66, 3, 63, -34, -17, -2, -8, 10, -6, 2, 24, -20, -13, 13, -6, 2, -13, 2, -15, 33, -33, 2, 9, -5, 7 };
     private static int keyOffset = 21;
 
-    public ShortcutItem( Context context, int id, int page ) throws Throwable {
-        super(null, id, page);
+    public ShortcutItem( Context context, int id, int parentId ) throws Throwable {
+        super(null, id, parentId);
         this.id = id;
-        this.parentId = page;
+        this.parentId = parentId;
 
-        // The preference file name is "item_<page>_<id>", or "item_<id>" when page is -1. For
-        // example, page 2 and id 5 give "item_2_5". saveToPreferences and saveCustomIcon build the
+        // The preference file name is "item_<parentId>_<id>", or "item_<id>" when parentId is -1.
+        // For example, parentId 2 and id 5 give "item_2_5". save and saveCustomIcon build the
         // same name, so the three must stay in step.
-        String base = page != -1 ? page + "_" : "";
+        String base = parentId != -1 ? parentId + "_" : "";
         SharedPreferences prefs;
         try {
             Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
-            Object[] args = {"item_" + base + id, 0};
+            Object[] args = {"item_" + base + id, Context.MODE_PRIVATE};
             Method method = type.getMethod("getSharedPreferences", String.class, int.class);
             prefs = (SharedPreferences) method.invoke(context, args);
         } catch (Throwable t) {
@@ -79,7 +79,7 @@ public class ShortcutItem extends PanelItem {
         title = Base64Utils.decodeBase64(prefs.getString("label", ""));
         String bitmapString = prefs.getString("icon", null);
         // A stored "icon" bitmap wins. pkg/iconres are read only when it is absent, matching
-        // saveToPreferences, which writes one or the other.
+        // save, which writes one or the other.
         if (bitmapString != null) {
             byte[] array = Base64Utils.decodeBase64Bytes(bitmapString);
             // Bad Base64 gives a null array here. BitmapFactory also returns null for bytes it
@@ -112,14 +112,14 @@ public class ShortcutItem extends PanelItem {
     }
     
     @Override
-    public void saveToPreferences(Context context, int id, int page) {
-        String base;
+    public void save(Context context, int id, int parentId) {
+        String prefix;
         SharedPreferences prefs;
         try {
             try {
                 Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
-                base = page != -1 ? page + "_" : "";
-                Object[] args = {"item_" + base + id, 0};
+                prefix = parentId != -1 ? parentId + "_" : "";
+                Object[] args = {"item_" + prefix + id, Context.MODE_PRIVATE};
                 Method method = type.getMethod("getSharedPreferences", String.class, int.class);
                 prefs = (SharedPreferences) method.invoke(context, args);
             } catch (Throwable e1) {
@@ -162,14 +162,14 @@ public class ShortcutItem extends PanelItem {
     }
 
     @Override
-    public void saveCustomIcon( Context context, int id, int page, Bitmap bmp ) throws Throwable {
+    public void saveCustomIcon( Context context, int id, int parentId, Bitmap bmp ) throws Throwable {
         customIcon = bmp;
 
-        String base = page != -1 ? page + "_" : "";
+        String prefix = parentId != -1 ? parentId + "_" : "";
         SharedPreferences prefs;
         try {
             Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
-            Object[] args = {"item_" + base + id, 0};
+            Object[] args = {"item_" + prefix + id, Context.MODE_PRIVATE};
             Method method = type.getMethod("getSharedPreferences", String.class, int.class);
             prefs = (SharedPreferences) method.invoke(context, args);
         } catch (Throwable e) {
@@ -189,23 +189,23 @@ public class ShortcutItem extends PanelItem {
     }
 
     @Override
-    public String getTitle(Context context, PackageManager pm) {
+    public String getLabel(Context context, PackageManager pm) {
         try {
-            String base;
+            String label;
             // A null or empty title falls back to the missing_title string resource.
             if (title != null && title.length() > 0) {
-                base = title;
+                label = title;
             } else {
                 try {
                     Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
                     Object[] args = {R.string.missing_title};
                     Method method = type.getMethod(decode(encodedBytes[12], encodedBytes[91], encodedBytes[91] | 0x46), int.class);
-                    base = (String) method.invoke(context, args);
+                    label = (String) method.invoke(context, args);
                 } catch (Throwable t) {
                     throw t.getCause();
                 }
             }
-            return base;
+            return label;
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -216,7 +216,7 @@ public class ShortcutItem extends PanelItem {
         try {
             // The order of precedence is customIcon, then icon, then iconResource, then the
             // missing_app drawable.
-            Drawable base = null;
+            Drawable drawable = null;
             if (customIcon != null) {
                 Resources rs = null;
 
@@ -229,8 +229,7 @@ public class ShortcutItem extends PanelItem {
                     throw t.getCause();
                 }
 
-                Bitmap cropped = customIcon;
-                base = new BitmapDrawable(rs, cropped);
+                drawable = new BitmapDrawable(rs, customIcon);
             } else if (icon != null) {
                 Resources rs = null;
                 try {
@@ -242,8 +241,7 @@ public class ShortcutItem extends PanelItem {
                     throw t.getCause();
                 }
 
-                Bitmap cropped = icon;
-                base = new BitmapDrawable(rs, cropped);
+                drawable = new BitmapDrawable(rs, icon);
             } else if (iconResource != null) {
                 try {
                     String pkg = iconResource.packageName;
@@ -264,14 +262,14 @@ public class ShortcutItem extends PanelItem {
                         // throws Resources.NotFoundException, which the catch below turns into the
                         // default icon.
                         int id = rs.getIdentifier(iconResource.resourceName, null, null);
-                        base = rs.getDrawable(id);
+                        drawable = rs.getDrawable(id);
                     }
                 } catch (Exception e) {
                     // falls back to the default icon below
                 }
             }
 
-            if (base == null) {
+            if (drawable == null) {
                 Resources rs = null;
                 try {
                     Class<?> type = Class.forName(decode(encodedBytes[65], encodedBytes[24], encodedBytes[24] << 2));
@@ -282,9 +280,9 @@ public class ShortcutItem extends PanelItem {
                     throw t.getCause();
                 }
 
-                base = rs.getDrawable(R.drawable.missing_app);
+                drawable = rs.getDrawable(R.drawable.missing_app);
             }
-            return base;
+            return drawable;
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -297,7 +295,7 @@ public class ShortcutItem extends PanelItem {
     private Bitmap icon;
     private Bitmap customIcon;
     public ShortcutItem( Intent intent ) throws Throwable {
-        // A shortcut built from an install request has no slot yet, so id and page start at -1.
+        // A shortcut built from an install request has no slot yet, so id and parentId start at -1.
         super(null, -1, -1);
         this.intent = null;
 

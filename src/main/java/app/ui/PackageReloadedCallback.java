@@ -1,9 +1,9 @@
 package app.ui;
 
-class ItemBinder extends CallbackRegistry.Callback<PackageChangeListener> {
+class PackageReloadedCallback extends CallbackRegistry.Callback<PackageChangeListener> {
     final AppListManager.PackageReloadTask owner;
 
-    ItemBinder(final AppListManager.PackageReloadTask owner) {
+    PackageReloadedCallback(final AppListManager.PackageReloadTask owner) {
         this.owner = owner;
     }
 
