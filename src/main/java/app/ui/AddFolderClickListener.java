@@ -27,18 +27,18 @@ class AddFolderClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(
-            AdapterView<?> adapterview,
+            AdapterView<?> parent,
             View view,
-            int i,
-            long l
+            int position,
+            long id
     ) {
         try {
-            Object service;
+            Object request;
             try {
                 Object[] args = {"com.quaterio.ray.ACTION_ADD_FOLDER_PROXY"};
                 // seed & 7 picks the slice start: 137 & 7 = 1, so decode reads table indices 11 to
                 // 31 for a 22-byte name.
-                service = Class.forName(decode(seed & 7, -DATA[21], 0)).getDeclaredConstructor(String.class)
+                request = Class.forName(decode(seed & 7, -DATA[21], 0)).getDeclaredConstructor(String.class)
                         .newInstance(args);
             } catch (Throwable e) {
                 // getCause unwraps the reflective wrapper so the target's own exception
@@ -50,7 +50,7 @@ class AddFolderClickListener implements AdapterView.OnItemClickListener {
                 Object[] args = new Object[2];
                 args[1] = Light.class;
                 args[0] = context;
-                Class<?> serviceClass = Class.forName(decode(seed & 7, -DATA[21], 0));
+                Class<?> requestClass = Class.forName(decode(seed & 7, -DATA[21], 0));
                 Class[] types = new Class[2];
                 int offset = -DATA[8];
                 // offset is -DATA[8] = 4 and 4 | 0xb = 15, so this reads indices 32 to 53, ending
@@ -59,7 +59,7 @@ class AddFolderClickListener implements AdapterView.OnItemClickListener {
                 types[1] = Class.class;
                 // The arguments are filled index 1 first, but they are passed in declared order:
                 // context, then Light.class.
-                serviceClass.getMethod("setClass", types).invoke(service, args);
+                requestClass.getMethod("setClass", types).invoke(request, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -70,7 +70,7 @@ class AddFolderClickListener implements AdapterView.OnItemClickListener {
                 // decode(0, 0, 1) yields an 8-byte name from indices 4 to 10. The same name is
                 // used for both calls, and the overload is chosen by the parameter types.
                 Class.forName(decode(seed & 7, -DATA[21], 0)).getMethod(decode(0, 0, 1), String.class, boolean.class)
-                        .invoke(service, args);
+                        .invoke(request, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -80,13 +80,13 @@ class AddFolderClickListener implements AdapterView.OnItemClickListener {
                 args[1] = parentId;
                 args[0] = "parentid";
                 Class.forName(decode(seed & 7, -DATA[21], 0)).getMethod(decode(0, 0, 1), String.class, int.class)
-                        .invoke(service, args);
+                        .invoke(request, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             Context startContext = owner.context;
             try {
-                Object[] args = {service};
+                Object[] args = {request};
                 int offset = -DATA[8];
                 Class.forName(decode(offset, offset | 0xb, 0))
                         .getMethod("startService", Class.forName(decode(seed & 7, -DATA[21], 0)))

@@ -29,21 +29,21 @@ public class AddItemShortcut extends PanelItem {
 		// There is no stored item behind this entry, so id and parent id are both -1.
 		super(null, -1, -1);
 		try {
-			Intent localIntent1;
+			Intent intent;
 			try {
 				Object[] args = new Object[]{"com.quaterio.ray.ACTION_REQUEST_ADD_ITEM"};
 				int i = stringTable[9];
 				// The named class needs a public String constructor whose result casts to Intent.
 				// The argument becomes the action.
-				localIntent1 = (Intent) Class.forName(decode(i, stringTable[0], stringTable[0])).getDeclaredConstructor(new Class[]{String.class}).newInstance(args);
+				intent = (Intent) Class.forName(decode(i, stringTable[0], stringTable[0])).getDeclaredConstructor(new Class[]{String.class}).newInstance(args);
 			}
-			catch (Throwable localThrowable1)
+			catch (Throwable e)
 			{
 				// Reflection wraps the callee's exception in InvocationTargetException. Rethrowing
 				// the cause lets the real exception propagate.
-				throw localThrowable1.getCause();
+				throw e.getCause();
 			}
-			this.intent = localIntent1;
+			this.intent = intent;
 
 			Intent localIntent2 = this.intent;
 			try {
@@ -55,22 +55,22 @@ public class AddItemShortcut extends PanelItem {
 
 				int i = stringTable[9];
 
-				Class localClass = Class.forName(decode(i, stringTable[0], stringTable[0]));
-				Class[] arrayOfClass = new Class[2];
+				Class intentClass = Class.forName(decode(i, stringTable[0], stringTable[0]));
+				Class[] types = new Class[2];
 
-				Class localClasses = Class.forName(decode(stringTable[52], decodeOffset, stringTable[0]));
-				arrayOfClass[0] = localClasses;
-				arrayOfClass[1] = Class.class;
+				Class contextClass = Class.forName(decode(stringTable[52], decodeOffset, stringTable[0]));
+				types[0] = contextClass;
+				types[1] = Class.class;
 
-				Method localMethod = localClass.getMethod("setClass", arrayOfClass);
+				Method method = intentClass.getMethod("setClass", types);
 
 				// setClass(context, Light.class) gives the intent an explicit target, so it does
 				// not depend on resolving the action alone.
-				localMethod.invoke(localIntent2, args);
+				method.invoke(localIntent2, args);
 			}
-			catch (Throwable localThrowable2)
+			catch (Throwable e)
 			{
-				throw localThrowable2.getCause();
+				throw e.getCause();
 			}
 			Intent localIntent3 = this.intent;
 			try {
@@ -83,17 +83,17 @@ public class AddItemShortcut extends PanelItem {
 
 				int i = stringTable[9];
 
-				Class<?> localClass = Class.forName(decode(i, stringTable[0], stringTable[0]));
-				Class[] arrayOfClass = new Class[2];
+				Class<?> intentClass = Class.forName(decode(i, stringTable[0], stringTable[0]));
+				Class[] types = new Class[2];
 
-				arrayOfClass[0] = String.class;
-				arrayOfClass[1] =  Integer.TYPE;
+				types[0] = String.class;
+				types[1] =  Integer.TYPE;
 
 				i = -stringTable[0];
 
-				Method localMethod = localClass.getMethod(decode(i, i & 0xF, decodeOffset), arrayOfClass);
+				Method method = intentClass.getMethod(decode(i, i & 0xF, decodeOffset), types);
 
-				localMethod.invoke(localIntent3, args);
+				method.invoke(localIntent3, args);
 
 				// initialized becomes true only after all three reflective steps succeed. Any
 				// failure leaves through the outer catch.
@@ -101,9 +101,9 @@ public class AddItemShortcut extends PanelItem {
 				this.matchesPackage = true;
 				this.label = null;
 			}
-			catch (Throwable localThrowable3)
+			catch (Throwable e)
 			{
-				throw localThrowable3.getCause();
+				throw e.getCause();
 			}
 		}
 		catch (Throwable undeclared)
@@ -132,26 +132,26 @@ public class AddItemShortcut extends PanelItem {
 	@Override
 	public Drawable getIcon(Context context, IconPackLoader loader, PackageManager manager) {
 		try {
-			Resources localResources = null;
+			Resources resources = null;
 
 			try {
 				Object[] args = new Object[0];
 
 				int i = stringTable[52];
 
-				Class localClasses = Class.forName(decode(i, decodeOffset, stringTable[0]));
+				Class contextClass = Class.forName(decode(i, decodeOffset, stringTable[0]));
 
-				Class<?>[] arrayOfClass = new Class[0];
+				Class<?>[] types = new Class[0];
 
-				Method localMethod = localClasses.getMethod("getResources", arrayOfClass);
-				Object localObject = localMethod.invoke(context, args);
-				localResources = (Resources) localObject;
+				Method method = contextClass.getMethod("getResources", types);
+				Object result = method.invoke(context, args);
+				resources = (Resources) result;
 			}
-			catch (Throwable dd)
+			catch (Throwable e)
 			{
-				throw dd.getCause();
+				throw e.getCause();
 			}
-			return localResources.getDrawable(R.drawable.add_item_button);
+			return resources.getDrawable(R.drawable.add_item_button);
 		}
 		catch (Throwable undeclared)
 		{

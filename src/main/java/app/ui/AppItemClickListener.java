@@ -42,9 +42,9 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 			if (owner.addMode) {
 				// The add intent carries action ACTION_ADD_ITEM, targets Light, holds the activity
 				// info under "act" and the folder under "parentid", and is started as a service.
-				Object in;
+				Object addIntent;
 				try {
-					in = Class.forName(decode(DATA[16], DATA[16] | 0x42, DATA[11]))
+					addIntent = Class.forName(decode(DATA[16], DATA[16] | 0x42, DATA[11]))
 							.getDeclaredConstructor(String.class).newInstance("com.quaterio.ray.ACTION_ADD_ITEM");
 				} catch (Throwable e) {
 					throw e.getCause();
@@ -53,14 +53,14 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 				try {
 					Class<?> intentClass = Class.forName(decode(DATA[16], DATA[16] | 0x42, DATA[11]));
 					intentClass.getMethod("setClass", Class.forName(decode(DATA[16], DATA[16] | 0x2d, DATA[13])), Class.class)
-							.invoke(in, context, Light.class);
+							.invoke(addIntent, context, Light.class);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
 				try {
 					Class.forName(decode(DATA[16], DATA[16] | 0x42, DATA[11]))
 							.getMethod(decode(DATA[67] - 1, 73, DATA[5]), String.class, Parcelable.class)
-							.invoke(in, "act", info);
+							.invoke(addIntent, "act", info);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
@@ -68,7 +68,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 				try {
 					Class.forName(decode(DATA[16], DATA[16] | 0x42, DATA[11]))
 							.getMethod(decode(DATA[67] - 1, 73, DATA[5]), String.class, int.class)
-							.invoke(in, "parentid", parentId);
+							.invoke(addIntent, "parentid", parentId);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
@@ -76,7 +76,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 				try {
 					Class<?> contextClass = Class.forName(decode(DATA[16], DATA[16] | 0x2d, DATA[13]));
 					contextClass.getMethod("startService", Class.forName(decode(DATA[16], DATA[16] | 0x42, DATA[11])))
-							.invoke(serviceContext, in);
+							.invoke(serviceContext, addIntent);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
@@ -110,11 +110,11 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
-					ComponentName nm = new ComponentName(info.packageName,
+					ComponentName component = new ComponentName(info.packageName,
 							(String) ActivityInfo.class.getField(decode(DATA[100], DATA[52] - 1, DATA[16])).get(info));
 					try {
 						Class.forName(decode(DATA[16], DATA[16] | 0x42, DATA[11]))
-								.getMethod("setComponent", ComponentName.class).invoke(launchIntent, nm);
+								.getMethod("setComponent", ComponentName.class).invoke(launchIntent, component);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}

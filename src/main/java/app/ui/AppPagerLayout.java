@@ -67,7 +67,7 @@ public class AppPagerLayout extends LinearLayout {
 		}
 		// A "pos" of "0", also the default, aligns the panel left; any other value aligns it
 		// right.
-		boolean leftHanded = prefs.getString("pos", "0").equals("0");
+		boolean leftSide = prefs.getString("pos", "0").equals("0");
 		
 		Resources resources;
 		try {
@@ -75,12 +75,12 @@ public class AppPagerLayout extends LinearLayout {
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
-		int mode = resources.getConfiguration().orientation;
+		int orientation = resources.getConfiguration().orientation;
         // Takes 3/4 of the dimension that is normally the short side, so a 1080x1920 screen gives
         // 810 px in both portrait and landscape.
-        int width = mode == Configuration.ORIENTATION_LANDSCAPE ? 3 * metrics.heightPixels / 4 : 3 * metrics.widthPixels / 4;
+        int width = orientation == Configuration.ORIENTATION_LANDSCAPE ? 3 * metrics.heightPixels / 4 : 3 * metrics.widthPixels / 4;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, LayoutParams.MATCH_PARENT);
-		params.addRule(leftHanded ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
+		params.addRule(leftSide ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
 		// Height fills the parent but stops above the freeapps button.
 		params.addRule(RelativeLayout.ABOVE, R.id.freeapps_button);
 		return params;

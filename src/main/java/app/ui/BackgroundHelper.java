@@ -47,11 +47,11 @@ public class BackgroundHelper {
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
-			LayerDrawable d = (LayerDrawable) resources.getDrawable(
+			LayerDrawable background = (LayerDrawable) resources.getDrawable(
 					left ? R.drawable._bg_left : R.drawable._bg_right);
 
-			((GradientDrawable) d.getDrawable(0)).setColor(color);
-			((GradientDrawable) d.getDrawable(0)).setStroke(0, color);
+			((GradientDrawable) background.getDrawable(0)).setColor(color);
+			((GradientDrawable) background.getDrawable(0)).setStroke(0, color);
 			// This takes the top byte of the ARGB color. For example, 0xFF404040 gives 255, and
 			// 0x10FFFFFF gives 16, which is then raised to 20.
 			int alpha = 0x0FF & (color >>> 24);
@@ -59,9 +59,9 @@ public class BackgroundHelper {
 			if (alpha < 20) {
 				alpha = 20;
 			}
-			d.getDrawable(1).setAlpha(alpha);
+			background.getDrawable(1).setAlpha(alpha);
 
-			return d;
+			return background;
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
 		}

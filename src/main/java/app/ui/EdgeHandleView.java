@@ -193,7 +193,7 @@ public class EdgeHandleView extends RelativeLayout {
     /**
      * 30 ms pulse, which needs the VIBRATE permission.
      */
-    public void vibrate2() {
+    public void vibrate() {
         try {
             Object vibrator;
             try {

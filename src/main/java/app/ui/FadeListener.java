@@ -10,9 +10,9 @@ class FadeListener implements Animation.AnimationListener
 
     final FadeOverlayView owner;
 
-    FadeListener(FadeOverlayView fadeoverlayview)
+    FadeListener(FadeOverlayView owner)
     {
-        owner = fadeoverlayview;
+        this.owner = owner;
     }
 
     @Override

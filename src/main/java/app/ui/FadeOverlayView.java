@@ -40,7 +40,7 @@ public class FadeOverlayView extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int j, int k, int l) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
     }
 

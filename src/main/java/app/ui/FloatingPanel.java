@@ -182,8 +182,8 @@ public class FloatingPanel
 				// its badge is set to -1.
 				PanelGroup folderGroup = model.itemViews.get(groupIndex);
 				folderGroup.updateIcon(context, model.packLoader, null);
-				FolderItem folderToggle = (FolderItem) folderGroup.data;
-				folderToggle.updateCount();
+				FolderItem folderItem = (FolderItem) folderGroup.data;
+				folderItem.updateCount();
 				folderGroup.setBadgeCount(-1);
 			}
 			model.startSaveSettings(folder);
@@ -307,7 +307,7 @@ public class FloatingPanel
 		{
 			PanelGroup panelGroup = groupItems.get(which);
 			PanelItem panelItem = panelGroup.data;
-			boolean isPanelToggle = panelItem instanceof FolderItem;
+			boolean isFolder = panelItem instanceof FolderItem;
 			View result;
 			ViewHolder viewHolder;
 			if (null == convertView)
@@ -327,8 +327,8 @@ public class FloatingPanel
 				result = convertView;
 				viewHolder = (ViewHolder) result.getTag();
 			}
-			viewHolder.dragHandle.bind(controller, isPanelToggle, panelGroup, which, groupIndex,
-					isPanelToggle ? panelItem.getLabel(null, null) : null);
+			viewHolder.dragHandle.bind(controller, isFolder, panelGroup, which, groupIndex,
+					isFolder ? panelItem.getLabel(null, null) : null);
 			viewHolder.removeButton.setListener(this, which);
 			viewHolder.icon.setImageDrawable(panelGroup.icon.getDrawable());
 			viewHolder.icon.setSideMargin(model.spanCount);
@@ -340,7 +340,7 @@ public class FloatingPanel
 		}
 
 		@Override
-		public void onItemSelected(int which)
+		public void onRemoveClicked(int which)
 		{
 			listView.removeItem(which);
 		}

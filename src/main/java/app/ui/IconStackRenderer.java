@@ -24,8 +24,8 @@ public class IconStackRenderer {
      * Returns the scaled icons of at most the first three items; a null list gives an empty array.
      * It reads half, so compose must set it first.
      */
-    private static Bitmap[] renderIcons(Context context, IconPackLoader ipmanager, List<PanelItem> shortcutData) throws Throwable {
-        PackageManager pmData;
+    private static Bitmap[] renderIcons(Context context, IconPackLoader iconPackLoader, List<PanelItem> shortcutData) throws Throwable {
+        PackageManager packageManager;
         try {
             Class<?> clazz = Class.forName(decodeString(0, 1, 1));
             // seed 97 gives 97 & 7 = 1, so the name comes from decodeString(1, 0, 0). It is called
@@ -34,35 +34,35 @@ public class IconStackRenderer {
             String method = decodeString(len, len - 1, len - 1);
             Method m = clazz.getMethod(method);
             Object o = m.invoke(context);
-            pmData = (PackageManager) o;
+            packageManager = (PackageManager) o;
         } catch (Throwable e) {
             throw e.getCause();
         }
-        List<Bitmap> shortcutIcon = new ArrayList();
+        List<Bitmap> icons = new ArrayList();
         if (shortcutData != null) {
             for (int i = 0; i < shortcutData.size(); i++) {
                 PanelItem item = shortcutData.get(i);
-                Drawable icon = item.getIcon(context, ipmanager, pmData);
-                shortcutIcon.add(scaleBitmap(context, icon));
+                Drawable icon = item.getIcon(context, iconPackLoader, packageManager);
+                icons.add(scaleBitmap(context, icon));
                 if (i == 2) break;
             }
         }
-        return shortcutIcon.toArray(new Bitmap[shortcutIcon.size()]);
+        return icons.toArray(new Bitmap[icons.size()]);
     }
 
     /**
      * mainIcon must be a BitmapDrawable, or the cast throws. Sizes derive from
      * the main icon: a 96 px icon gives step 12 and half 48.
      */
-    public static Bitmap compose(Context context, IconPackLoader ipmanager, Drawable mainIcon, List<PanelItem> shortcutData) throws Throwable {
+    public static Bitmap compose(Context context, IconPackLoader iconPackLoader, Drawable mainIcon, List<PanelItem> shortcutData) throws Throwable {
         Bitmap base = ((BitmapDrawable) mainIcon).getBitmap();
         // Canvas needs a mutable bitmap, so the drawable's bitmap is copied before drawing.
-        Bitmap icn = base.copy(Bitmap.Config.ARGB_8888, true);
-        width = icn.getWidth();
+        Bitmap icon = base.copy(Bitmap.Config.ARGB_8888, true);
+        width = icon.getWidth();
         step = width / 8;
         half = Math.round(width * 0.5f);
-        Bitmap[] shortcutIcons = renderIcons(context, ipmanager, shortcutData);
-        Canvas canvas = new Canvas(icn);
+        Bitmap[] shortcutIcons = renderIcons(context, iconPackLoader, shortcutData);
+        Canvas canvas = new Canvas(icon);
         // Icons are drawn last to first, so item 0 ends on top. With step 12, items 0, 1 and 2
         // land at (12, 36), (24, 24) and (36, 12) with alpha 255, 195 and 135.
         for (int i = shortcutIcons.length - 1; i >= 0; i--) {
@@ -72,7 +72,7 @@ public class IconStackRenderer {
             // Each scaled bitmap is freed once drawn and must not be reused.
             shortcutIcons[i].recycle();
         }
-        return icn;
+        return icon;
     }
 
     // Drawn rather than cast: app icons are AdaptiveIconDrawables from Android 8 on.

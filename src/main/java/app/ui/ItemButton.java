@@ -12,7 +12,7 @@ public class ItemButton extends ImageView implements View.OnClickListener
 {
 	public interface RemoveCallback
 	{
-		void onItemSelected(int which);
+		void onRemoveClicked(int which);
 	}
 
 	private RemoveCallback callback;
@@ -33,6 +33,6 @@ public class ItemButton extends ImageView implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		callback.onItemSelected(which);
+		callback.onRemoveClicked(which);
 	}
 }

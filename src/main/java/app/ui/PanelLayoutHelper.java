@@ -38,38 +38,38 @@ public class PanelLayoutHelper {
 	 * above the freeapps button.
 	 */
 	public RelativeLayout.LayoutParams createLayoutParams() throws Throwable	{
-		SharedPreferences global_prefs;
+		SharedPreferences prefs;
 		try {
-			global_prefs = (SharedPreferences) Class.forName(decodeText(0,0,0)).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"com.quaterio.ray_preferences", (int)0});
-		} catch (Throwable e14) {
-			throw e14.getCause();
+			prefs = (SharedPreferences) Class.forName(decodeText(0,0,0)).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"com.quaterio.ray_preferences", (int)0});
+		} catch (Throwable e) {
+			throw e.getCause();
 		}
 		// "0" or an unset value means the left side; any other value means the right.
-		boolean leftRight=global_prefs.getString("pos", "0").equals("0");
+		boolean leftSide=prefs.getString("pos", "0").equals("0");
 		
 		int orientation;
 		try {
 			orientation = ((Resources) Class.forName(decodeText(0,0,0)).getMethod("getResources", new Class[] {}).invoke(context, new Object[] {})).getConfiguration().orientation;
-		} catch (Throwable e13) {
-			throw e13.getCause();
+		} catch (Throwable e) {
+			throw e.getCause();
 		}
     	// Landscape uses half the height and other orientations half the width, e.g. a 1080x1920
     	// portrait screen gives 540 (integer division).
     	int panelWidth = orientation == Configuration.ORIENTATION_LANDSCAPE ? metrics.heightPixels/2 : metrics.widthPixels/2;
-    	RelativeLayout.LayoutParams absParams = new RelativeLayout.LayoutParams(
+    	RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
     			panelWidth, 
     			ViewGroup.LayoutParams.MATCH_PARENT);
 
-    	if (leftRight)
-    		absParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+    	if (leftSide)
+    		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
     	else
-    		absParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
     	// The panel ends above the freeapps button, so that button must be a sibling in the same
     	// RelativeLayout.
-    	absParams.addRule(RelativeLayout.ABOVE, R.id.freeapps_button);
+    	params.addRule(RelativeLayout.ABOVE, R.id.freeapps_button);
 
-    	return absParams;
+    	return params;
 	}
 
     /**

@@ -21,12 +21,12 @@ class PanelRemoveListener implements DragSortListView.RemoveListener
 		// unchanged through rethrow.
 		try
 		{
-			Object task = state.intents.get(which);
+			Object intent = state.intents.get(which);
 			ComponentName component;
 			try
 			{
 				component = (ComponentName) Class.forName(decode(0, 0, 0)).getMethod("getComponent", null)
-						.invoke(task, null);
+						.invoke(intent, null);
 			} catch (Throwable e)
 			{
 				// A reflective call wraps the callee's exception in InvocationTargetException, and

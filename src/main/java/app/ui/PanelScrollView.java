@@ -34,14 +34,14 @@ public class PanelScrollView extends ScrollView {
         // Stretches the content to at least the view's own height.
         setFillViewport(true);
 
-        SharedPreferences sshPreferences;
+        SharedPreferences prefs;
         try {
             Class<?> clazz = Class.forName(decodeString(0, 0, 0));
-            String method2 = "getSharedPreferences";
+            String methodName = "getSharedPreferences";
             Class[] params = new Class[]{String.class, Integer.TYPE};
-            Method method3 = clazz.getMethod(method2, params);
-            Object o = method3.invoke(context, "com.quaterio.ray_preferences", 0);
-            sshPreferences = (SharedPreferences) o;
+            Method method = clazz.getMethod(methodName, params);
+            Object result = method.invoke(context, "com.quaterio.ray_preferences", 0);
+            prefs = (SharedPreferences) result;
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -49,10 +49,10 @@ public class PanelScrollView extends ScrollView {
         // metrics must be set before setWidth, which converts through it.
         this.metrics = metrics;
         // This holds dp only until setWidth replaces it with pixels; the default is 78 dp.
-        width = sshPreferences.getInt("p_width", 78);
+        width = prefs.getInt("p_width", 78);
 
         setWidth(context, width);
-        applyBackground(context, sshPreferences.getInt("bgcolor", -541081665));
+        applyBackground(context, prefs.getInt("bgcolor", -541081665));
     }
 
     @Override
@@ -66,20 +66,20 @@ public class PanelScrollView extends ScrollView {
      */
     public RelativeLayout.LayoutParams buildLayoutParams() throws Throwable {
         Context context = this.context;
-        SharedPreferences sshPreferences;
+        SharedPreferences prefs;
         try {
             Class<?> clazz = Class.forName(decodeString(0, 0, 0));
-            String method2 = "getSharedPreferences";
+            String methodName = "getSharedPreferences";
             Class[] params = new Class[]{String.class, Integer.TYPE};
-            Method method3 = clazz.getMethod(method2, params);
-            Object o = method3.invoke(context, "com.quaterio.ray_preferences", 0);
-            sshPreferences = (SharedPreferences) o;
+            Method method = clazz.getMethod(methodName, params);
+            Object result = method.invoke(context, "com.quaterio.ray_preferences", 0);
+            prefs = (SharedPreferences) result;
         } catch (Throwable e) {
             throw e.getCause();
         }
-        boolean s = sshPreferences.getString("pos", "0").equals("0");
+        boolean leftSide = prefs.getString("pos", "0").equals("0");
         RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
-        panelParams.addRule(s ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
+        panelParams.addRule(leftSide ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
         panelParams.addRule(RelativeLayout.ABOVE, R.id.freeapps_button);
         return panelParams;
     }

@@ -34,21 +34,21 @@ public class RecentItemLayout extends RelativeLayout {
     /**
      * Add an item to the layout
      */
-    public void addItem(View apps, RelativeLayout.LayoutParams layoutParams) {
+    public void addItem(View item, RelativeLayout.LayoutParams layoutParams) {
         // Resize the container before adding the view so both use the same width.
         itemLayoutParams.width = layoutParams.width;
         refreshLayoutParams();
-        addView(apps, layoutParams);
+        addView(item, layoutParams);
     }
 
     /**
      * update the layout of a previously added item
      */
-    public void updateItem(View apps, RelativeLayout.LayoutParams layoutParams) {
+    public void updateItem(View item, RelativeLayout.LayoutParams layoutParams) {
         itemLayoutParams.width = layoutParams.width;
         refreshLayoutParams();
 
-        updateViewLayout(apps, layoutParams);
+        updateViewLayout(item, layoutParams);
 
     }
 

@@ -17,11 +17,11 @@ class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
         host = fragment;
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
-            // Position i indexes host.entries.resolveInfos directly, so the adapter must be backed
+            // position indexes host.entries.resolveInfos directly, so the adapter must be backed
             // by that same list in the same order.
-            ActivityInfo activityInfo = host.entries.resolveInfos.get(i).activityInfo;
+            ActivityInfo activityInfo = host.entries.resolveInfos.get(position).activityInfo;
             Object intent = null;
             try {
                 intent = Class.forName(buildString(encodedBytes[21], 0, encodedBytes[9])).getDeclaredConstructor(String.class).newInstance("com.quaterio.ray.ACTION_ADD_ITEM");
@@ -44,9 +44,9 @@ class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            int i2 = host.parentId;
+            int parentId = host.parentId;
             try {
-                Class.forName(buildString(encodedBytes[21], 0, encodedBytes[9])).getMethod(buildString(0, encodedBytes[14], encodedBytes[12] + 1), String.class, int.class).invoke(intent, "parentid", i2);
+                Class.forName(buildString(encodedBytes[21], 0, encodedBytes[9])).getMethod(buildString(0, encodedBytes[14], encodedBytes[12] + 1), String.class, int.class).invoke(intent, "parentid", parentId);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -62,10 +62,10 @@ class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            Context context1 = host.context;
+            Context startContext = host.context;
             try {
-                // Hands the finished object to a method on context1 chosen by buildString.
-                Class.forName(buildString(encodedBytes[21] + 1, 0, encodedBytes[1])).getMethod(buildString(encodedBytes[14], encodedBytes[9], 49), Class.forName(buildString(encodedBytes[21], 0, encodedBytes[9]))).invoke(context1, intent);
+                // Hands the finished object to a method on startContext chosen by buildString.
+                Class.forName(buildString(encodedBytes[21] + 1, 0, encodedBytes[1])).getMethod(buildString(encodedBytes[14], encodedBytes[9], 49), Class.forName(buildString(encodedBytes[21], 0, encodedBytes[9]))).invoke(startContext, intent);
             } catch (Throwable e) {
                 throw e.getCause();
             }

@@ -41,19 +41,19 @@ public class SidePanel extends RelativeLayout {
     boolean autoCloseScheduled = false;
     boolean paused = false;
     final PanelListener listener;
-    private final EdgeHandleView.PanelController hostObject;
+    private final EdgeHandleView.PanelController controller;
     boolean leftSide;
     private final WindowManager windowManager;
     Animation hideAnimation;
     int animDuration;
     final WindowManager.LayoutParams layoutParams;
 
-    public SidePanel(EdgeHandleView.PanelController host, PanelListener listener, WindowManager manager, DisplayMetrics metrics) throws Throwable {
-        super((Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(host));
+    public SidePanel(EdgeHandleView.PanelController controller, PanelListener listener, WindowManager manager, DisplayMetrics metrics) throws Throwable {
+        super((Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(controller));
         this.autoCloseTask = new HidePanelTask(this);
         this.hideListener = new HideAnimationListener(this);
-        this.context = (Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(host);
-        this.hostObject = host;
+        this.context = (Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(controller);
+        this.controller = controller;
         this.listener = listener;
         this.windowManager = manager;
         SharedPreferences prefs;
@@ -62,10 +62,10 @@ public class SidePanel extends RelativeLayout {
             // this.context can receive. An exception thrown inside that method surfaces as itself,
             // not wrapped.
             Class<?> clazz = Class.forName(decode(0, -1, 0));
-            String method = "getSharedPreferences";
+            String methodName = "getSharedPreferences";
             Class[] params = new Class[]{String.class, Integer.TYPE};
-            Method method1 = clazz.getMethod(method, params);
-            Object result = method1.invoke(this.context, "com.quaterio.ray_preferences", 0);
+            Method method = clazz.getMethod(methodName, params);
+            Object result = method.invoke(this.context, "com.quaterio.ray_preferences", 0);
             prefs = (SharedPreferences) result;
         } catch (Throwable t) {
             throw t.getCause();
@@ -76,10 +76,10 @@ public class SidePanel extends RelativeLayout {
         SharedPreferences animPrefs;
         try {
             Class<?> clazz = Class.forName(decode(0, -1, 0));
-            String method = "getSharedPreferences";
+            String methodName = "getSharedPreferences";
             Class[] params = new Class[]{String.class, Integer.TYPE};
-            Method method1 = clazz.getMethod(method, params);
-            Object result = method1.invoke(this.context, "com.quaterio.ray_preferences", 0);
+            Method method = clazz.getMethod(methodName, params);
+            Object result = method.invoke(this.context, "com.quaterio.ray_preferences", 0);
             animPrefs = (SharedPreferences) result;
         } catch (Throwable t) {
             throw t.getCause();
@@ -134,22 +134,22 @@ public class SidePanel extends RelativeLayout {
         removeCallbacks(autoCloseTask);
         if (autoCloseScheduled || !paused) {
             Context context = this.context;
-            SharedPreferences sshPreferences;
+            SharedPreferences prefs;
             try {
                 Class<?> clazz = Class.forName(decode(0, -1, 0));
                 Class[] params = new Class[]{String.class, Integer.TYPE};
                 Method method = clazz.getMethod("getSharedPreferences", params);
-                sshPreferences = (SharedPreferences) method.invoke(context, "com.quaterio.ray_preferences", 0);
+                prefs = (SharedPreferences) method.invoke(context, "com.quaterio.ray_preferences", 0);
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            boolean close = sshPreferences.getBoolean("autocloseT", false);
+            boolean close = prefs.getBoolean("autocloseT", false);
             // The preference is in seconds; the default 7 gives 7000 ms.
-            int iDelay = sshPreferences.getInt("autocloseTD", 7) * 1000;
+            int delay = prefs.getInt("autocloseTD", 7) * 1000;
             // With auto-close off, nothing is posted and the armed flag is cleared.
             if (close) {
                 autoCloseScheduled = true;
-                postDelayed(autoCloseTask, iDelay);
+                postDelayed(autoCloseTask, delay);
             } else {
                 autoCloseScheduled = false;
             }
@@ -174,7 +174,7 @@ public class SidePanel extends RelativeLayout {
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean handled;
         try {
-            EdgeHandleView.PanelController target = this.hostObject;
+            EdgeHandleView.PanelController target = this.controller;
             try {
                 Class<?> c = ReflectionHelper.forName("o.\u30e6");
                 Class[] params = new Class[]{View.class, KeyEvent.class};
@@ -197,7 +197,7 @@ public class SidePanel extends RelativeLayout {
             if (this.autoCloseScheduled) {
                 scheduleAutoClose();
             }
-            return ReflectionHelper.forName("o.\u30e6").getField("\u5ec5").getBoolean(this.hostObject) ? true : false;
+            return ReflectionHelper.forName("o.\u30e6").getField("\u5ec5").getBoolean(this.controller) ? true : false;
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -228,9 +228,9 @@ public class SidePanel extends RelativeLayout {
                 if (this.listener != null) {
                     this.listener.onVisibilityChanged(this, this.index);
                 }
-                if (ReflectionHelper.forName("o.\u30e6").getField("\u5ec5").getBoolean(this.hostObject)) {
+                if (ReflectionHelper.forName("o.\u30e6").getField("\u5ec5").getBoolean(this.controller)) {
                     try {
-                        ReflectionHelper.forName("o.\u30e6").getMethod("\u0107").invoke(this.hostObject);
+                        ReflectionHelper.forName("o.\u30e6").getMethod("\u0107").invoke(this.controller);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }
@@ -360,6 +360,6 @@ public class SidePanel extends RelativeLayout {
     public interface PanelListener {
         void onDismiss(ViewGroup v);
 
-        void onVisibilityChanged(View v, int vis);
+        void onVisibilityChanged(View v, int index);
     }
 }

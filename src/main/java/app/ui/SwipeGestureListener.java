@@ -11,7 +11,7 @@ class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     final EdgeHandleView owner;
     private float startDistanceX;
-    private MotionEvent downEvent;
+    private MotionEvent firstScroll;
 
     SwipeGestureListener(EdgeHandleView owner) {
         this.owner = owner;
@@ -20,7 +20,7 @@ class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onDown(MotionEvent e) {
         // Reset per gesture so that only this gesture's first scroll counts.
-        this.downEvent = null;
+        this.firstScroll = null;
         return true;
     }
 
@@ -31,14 +31,14 @@ class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
                 // dX is last x minus current x, so rightward movement is negative. The first
                 // scroll must exceed sensitivity pixels inward, and a fling with no prior scroll
                 // is ignored.
-                if (this.downEvent != null && this.startDistanceX < -owner.sensitivity && owner.leftSide) {
+                if (this.firstScroll != null && this.startDistanceX < -owner.sensitivity && owner.leftSide) {
                     owner.listener.show();
-                    if(owner.isVibrateEnabled()) owner.vibrate2();
+                    if(owner.isVibrateEnabled()) owner.vibrate();
                 }
             }
-            else if (vX < -1e-05f && this.downEvent != null && this.startDistanceX > owner.sensitivity && !owner.leftSide) {
+            else if (vX < -1e-05f && this.firstScroll != null && this.startDistanceX > owner.sensitivity && !owner.leftSide) {
                 owner.listener.show();
-                if(owner.isVibrateEnabled()) owner.vibrate2();
+                if(owner.isVibrateEnabled()) owner.vibrate();
             }
         }
         return true;
@@ -46,9 +46,9 @@ class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onScroll(MotionEvent downEvent, MotionEvent currentEvent, float dX, float dY) {
-        if (this.downEvent == null) {
+        if (this.firstScroll == null) {
             // Only the first scroll of the gesture is kept.
-            this.downEvent = currentEvent;
+            this.firstScroll = currentEvent;
             this.startDistanceX = dX;
         }
         return true;

@@ -49,7 +49,7 @@ class ToggleAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup sompal) {
+    public View getView(int i, View view, ViewGroup parent) {
         try {
             FolderListFragment.ItemViewHolder holder;
             if (view == null) {
