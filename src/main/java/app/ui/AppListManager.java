@@ -473,7 +473,7 @@ public class AppListManager {
 		}
 
 		final void queueLoad() {
-			ApplyBitmapTask task = new ApplyBitmapTask(this);
+			PackageAddedCallback task = new PackageAddedCallback(this);
 			changeListeners.forEach(task);
 		}
 

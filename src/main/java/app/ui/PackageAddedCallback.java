@@ -1,11 +1,11 @@
 package app.ui;
 
-class ApplyBitmapTask extends CallbackRegistry.Callback<StringCallback> {
+class PackageAddedCallback extends CallbackRegistry.Callback<StringCallback> {
 
 	final AppListManager.PackageLoadTask owner;
 	
-	ApplyBitmapTask(AppListManager.PackageLoadTask _this)	{
-		owner=_this;
+	PackageAddedCallback(AppListManager.PackageLoadTask owner)	{
+		this.owner=owner;
 	}
 	
 	@Override
