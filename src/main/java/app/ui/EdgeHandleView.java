@@ -49,9 +49,8 @@ public class EdgeHandleView extends RelativeLayout {
         SharedPreferences prefs;
         try {
             Object[] args = new Object[2];
-            args[1] = 0;
+            args[1] = Context.MODE_PRIVATE;
             args[0] = "com.quaterio.ray_preferences";
-            // Mode 0 is Context.MODE_PRIVATE.
             prefs = (SharedPreferences) Class.forName(decode(0, -1, 0))
                     .getMethod("getSharedPreferences", String.class, int.class).invoke(this.context, args);
         } catch (Throwable e) {
@@ -71,9 +70,9 @@ public class EdgeHandleView extends RelativeLayout {
         // px.
         int height = (metrics.heightPixels * heightPercent) / 100;
         int maxHeight = this.metrics.heightPixels - SizeHelper.dpToPxFromMetrics(this.metrics, 25.0F);
-        // Above 95%, -1 (MATCH_PARENT) replaces the cap.
+        // Above 95%, MATCH_PARENT replaces the cap.
         if (heightPercent > 95) {
-            height = -1;
+            height = WindowManager.LayoutParams.MATCH_PARENT;
         }
         else if (height > maxHeight) {
             height = maxHeight;
@@ -82,14 +81,15 @@ public class EdgeHandleView extends RelativeLayout {
                 width,
                 height,
                 WindowManager.LayoutParams.TYPE_PHONE,
-                0x40028,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                        | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                 PixelFormat.TRANSLUCENT
         );
         // Gravity is recomputed from both flags in every setter.
         layoutParams.gravity = (topSide ? Gravity.TOP : Gravity.BOTTOM) |
                 (leftSide ? Gravity.LEFT : Gravity.RIGHT);
         demoView = new FadeOverlayView(this.context);
-        addView(demoView, new LayoutParams(-1, -1));
+        addView(demoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setDemo(false);
         gestureDetector = new GestureDetector(this.context, new SwipeGestureListener(
                 EdgeHandleView.this
@@ -127,7 +127,7 @@ public class EdgeHandleView extends RelativeLayout {
             layoutParams.height = maxHeight;
         }
         if (height > 95) {
-            layoutParams.height = -1;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
     }
 
@@ -176,7 +176,7 @@ public class EdgeHandleView extends RelativeLayout {
             SharedPreferences prefs;
             try {
                 Object[] args = new Object[2];
-                args[1] = 0;
+                args[1] = Context.MODE_PRIVATE;
                 args[0] = "com.quaterio.ray_preferences";
                 prefs = (SharedPreferences) Class.forName(decode(0, -1, 0))
                         .getMethod("getSharedPreferences", String.class, int.class).invoke(context, args);

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -68,8 +69,8 @@ public class FloatingPanel
 		dragController.setClickRemoveId(android.R.id.button3);
 		dragController.setSortEnabled(true);
 		dragController.setRemoveEnabled(true);
-		dragController.setDragInitMode(0);
-		dragController.setRemoveMode(0);
+		dragController.setDragInitMode(DragSortController.ON_DOWN);
+		dragController.setRemoveMode(DragSortController.CLICK_REMOVE);
 		listView.setFloatViewManager(dragController);
 		listView.setOnTouchListener(dragController);
 		listView.setDragEnabled(true);
@@ -78,7 +79,7 @@ public class FloatingPanel
 		try
 		{
 			Object[] args = new Object[2];
-			args[1] = 0;
+			args[1] = Context.MODE_PRIVATE;
 			args[0] = "com.quaterio.ray_preferences";
 			settingsPrefs = (SharedPreferences) Class.forName(decode(0, 0, 0))
 					.getMethod("getSharedPreferences", String.class, int.class).invoke(context, args);
@@ -90,7 +91,7 @@ public class FloatingPanel
 		try
 		{
 			Object[] args = new Object[2];
-			args[1] = 0;
+			args[1] = Context.MODE_PRIVATE;
 			args[0] = "com.quaterio.ray_preferences";
 			panelPrefs = (SharedPreferences) Class.forName(decode(0, 0, 0))
 					.getMethod("getSharedPreferences", String.class, int.class).invoke(context, args);
@@ -218,7 +219,7 @@ public class FloatingPanel
 		try
 		{
 			Object[] args = new Object[2];
-			args[1] = 0;
+			args[1] = Context.MODE_PRIVATE;
 			args[0] = "com.quaterio.ray_preferences";
 			settingsPrefs = (SharedPreferences) Class.forName(decode(0, 0, 0))
 					.getMethod("getSharedPreferences", String.class, int.class).invoke(context, args);
@@ -237,7 +238,7 @@ public class FloatingPanel
 		listView.setBackgroundDrawable(backgroundDrawable);
 		// A transparent cache hint keeps the list from filling its background with a solid color
 		// while it scrolls.
-		listView.setCacheColorHint(0x00000000);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 	}
 
 	public void setWidth(int dp)

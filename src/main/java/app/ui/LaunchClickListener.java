@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -80,7 +81,7 @@ class LaunchClickListener implements View.OnClickListener {
 						try {
 							prefs = (SharedPreferences) Class.forName(decode(seed - 1, DATA[9], DATA[47] - 1))
 									.getMethod("getSharedPreferences", String.class, int.class)
-									.invoke(holder.context, "com.quaterio.ray_preferences", 0);
+									.invoke(holder.context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
 						} catch (Throwable e) {
 							throw e.getCause();
 						}

@@ -40,7 +40,7 @@ public class PanelLayoutHelper {
 	public RelativeLayout.LayoutParams createLayoutParams() throws Throwable	{
 		SharedPreferences prefs;
 		try {
-			prefs = (SharedPreferences) Class.forName(decodeText(0,0,0)).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"com.quaterio.ray_preferences", (int)0});
+			prefs = (SharedPreferences) Class.forName(decodeText(0,0,0)).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"com.quaterio.ray_preferences", Context.MODE_PRIVATE});
 		} catch (Throwable e) {
 			throw e.getCause();
 		}

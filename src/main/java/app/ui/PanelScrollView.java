@@ -40,7 +40,7 @@ public class PanelScrollView extends ScrollView {
             String methodName = "getSharedPreferences";
             Class[] params = new Class[]{String.class, Integer.TYPE};
             Method method = clazz.getMethod(methodName, params);
-            Object result = method.invoke(context, "com.quaterio.ray_preferences", 0);
+            Object result = method.invoke(context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
             prefs = (SharedPreferences) result;
         } catch (Throwable e) {
             throw e.getCause();
@@ -72,7 +72,7 @@ public class PanelScrollView extends ScrollView {
             String methodName = "getSharedPreferences";
             Class[] params = new Class[]{String.class, Integer.TYPE};
             Method method = clazz.getMethod(methodName, params);
-            Object result = method.invoke(context, "com.quaterio.ray_preferences", 0);
+            Object result = method.invoke(context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
             prefs = (SharedPreferences) result;
         } catch (Throwable e) {
             throw e.getCause();

@@ -65,7 +65,7 @@ public class SidePanel extends RelativeLayout {
             String methodName = "getSharedPreferences";
             Class[] params = new Class[]{String.class, Integer.TYPE};
             Method method = clazz.getMethod(methodName, params);
-            Object result = method.invoke(this.context, "com.quaterio.ray_preferences", 0);
+            Object result = method.invoke(this.context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
             prefs = (SharedPreferences) result;
         } catch (Throwable t) {
             throw t.getCause();
@@ -79,7 +79,7 @@ public class SidePanel extends RelativeLayout {
             String methodName = "getSharedPreferences";
             Class[] params = new Class[]{String.class, Integer.TYPE};
             Method method = clazz.getMethod(methodName, params);
-            Object result = method.invoke(this.context, "com.quaterio.ray_preferences", 0);
+            Object result = method.invoke(this.context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
             animPrefs = (SharedPreferences) result;
         } catch (Throwable t) {
             throw t.getCause();
@@ -95,7 +95,7 @@ public class SidePanel extends RelativeLayout {
             // The window wraps its width and fills the height. FLAG_NOT_TOUCH_MODAL lets outside
             // touches reach windows behind, and FLAG_WATCH_OUTSIDE_TOUCH still reports them as
             // ACTION_OUTSIDE.
-            layoutParams = new WindowManager.LayoutParams(-2, -1, WindowManager.LayoutParams.TYPE_PHONE, (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH), PixelFormat.TRANSLUCENT);
+            layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE, (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH), PixelFormat.TRANSLUCENT);
 
             layoutParams.gravity = Gravity.TOP | (leftSide ? Gravity.LEFT : Gravity.RIGHT);
 
@@ -139,7 +139,7 @@ public class SidePanel extends RelativeLayout {
                 Class<?> clazz = Class.forName(decode(0, -1, 0));
                 Class[] params = new Class[]{String.class, Integer.TYPE};
                 Method method = clazz.getMethod("getSharedPreferences", params);
-                prefs = (SharedPreferences) method.invoke(context, "com.quaterio.ray_preferences", 0);
+                prefs = (SharedPreferences) method.invoke(context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -205,9 +205,9 @@ public class SidePanel extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // 4 is MotionEvent.ACTION_OUTSIDE, delivered because of FLAG_WATCH_OUTSIDE_TOUCH, and it
+        // MotionEvent.ACTION_OUTSIDE is delivered because of FLAG_WATCH_OUTSIDE_TOUCH, and it
         // asks the listener to dismiss. Every event is consumed.
-        if (event.getAction() == 4) {
+        if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             if (this.listener != null) {
                 this.listener.onDismiss(this);
             }
