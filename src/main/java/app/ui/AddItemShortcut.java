@@ -45,7 +45,6 @@ public class AddItemShortcut extends PanelItem {
 			}
 			this.intent = intent;
 
-			Intent localIntent2 = this.intent;
 			try {
 
 				Object[] args = new Object[2];
@@ -66,13 +65,12 @@ public class AddItemShortcut extends PanelItem {
 
 				// setClass(context, Light.class) gives the intent an explicit target, so it does
 				// not depend on resolving the action alone.
-				method.invoke(localIntent2, args);
+				method.invoke(this.intent, args);
 			}
 			catch (Throwable e)
 			{
 				throw e.getCause();
 			}
-			Intent localIntent3 = this.intent;
 			try {
 				Object[] args = new Object[2];
 
@@ -93,7 +91,7 @@ public class AddItemShortcut extends PanelItem {
 
 				Method method = intentClass.getMethod(decode(i, i & 0xF, decodeOffset), types);
 
-				method.invoke(localIntent3, args);
+				method.invoke(this.intent, args);
 
 				// initialized becomes true only after all three reflective steps succeed. Any
 				// failure leaves through the outer catch.

@@ -31,7 +31,7 @@ public class BackgroundHelper {
 			try {
 				preferences = (SharedPreferences) Class
 						.forName(decodeString(0, -1, 0)).getMethod("getSharedPreferences", String.class, int.class)
-						.invoke(context, "com.quaterio.ray" + "_preferences", Context.MODE_PRIVATE);
+						.invoke(context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
 			} catch (Throwable e) {
 				// Invoke wraps what the target throws, so the cause is rethrown to surface the
 				// call's own exception.

@@ -183,8 +183,7 @@ public class EdgeHandleView extends RelativeLayout {
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            boolean vibrateEnabled = prefs.getBoolean("vibrate", true);
-            return vibrateEnabled;
+            return prefs.getBoolean("vibrate", true);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

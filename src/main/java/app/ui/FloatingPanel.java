@@ -293,7 +293,7 @@ public class FloatingPanel
 		DragHandle dragHandle;
 	}
 
-	class ItemAdapter<T> extends ArrayAdapter<T> implements app.ui.ItemButton.RemoveCallback
+	class ItemAdapter<T> extends ArrayAdapter<T> implements ItemButton.RemoveCallback
 	{
 		final Context context;
 

@@ -65,14 +65,13 @@ public class PanelScrollView extends ScrollView {
      * panel sits above freeapps_button, which must be a sibling in the same RelativeLayout.
      */
     public RelativeLayout.LayoutParams buildLayoutParams() throws Throwable {
-        Context context = this.context;
         SharedPreferences prefs;
         try {
             Class<?> clazz = Class.forName(decodeString(0, 0, 0));
             String methodName = "getSharedPreferences";
             Class[] params = new Class[]{String.class, Integer.TYPE};
             Method method = clazz.getMethod(methodName, params);
-            Object result = method.invoke(context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
+            Object result = method.invoke(this.context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
             prefs = (SharedPreferences) result;
         } catch (Throwable e) {
             throw e.getCause();

@@ -86,8 +86,7 @@ public class SidePanel extends RelativeLayout {
         }
 
             // "0" puts the panel on the left; any other value puts it on the right.
-            String s = prefs.getString("pos", "0");
-            leftSide = s.equals("0");
+            leftSide = prefs.getString("pos", "0").equals("0");
 
             // Animation length in milliseconds, 250 when unset.
             animDuration = animPrefs.getInt("anim", 250);
@@ -99,13 +98,11 @@ public class SidePanel extends RelativeLayout {
 
             layoutParams.gravity = Gravity.TOP | (leftSide ? Gravity.LEFT : Gravity.RIGHT);
 
-            SidePanel sidePanel = this;
-
             // This must run before setAnimDuration, because setLeftSide creates both animations.
             // It also writes layoutParams.gravity, so layoutParams must already exist.
-            sidePanel.setLeftSide(leftSide);
+            setLeftSide(leftSide);
 
-            sidePanel.setAnimDuration(animDuration);
+            setAnimDuration(animDuration);
 
             setAnimationCacheEnabled(true);
             setAlwaysDrawnWithCacheEnabled(true);
@@ -133,13 +130,12 @@ public class SidePanel extends RelativeLayout {
     public void scheduleAutoClose() throws Throwable {
         removeCallbacks(autoCloseTask);
         if (autoCloseScheduled || !paused) {
-            Context context = this.context;
             SharedPreferences prefs;
             try {
                 Class<?> clazz = Class.forName(decode(0, -1, 0));
                 Class[] params = new Class[]{String.class, Integer.TYPE};
                 Method method = clazz.getMethod("getSharedPreferences", params);
-                prefs = (SharedPreferences) method.invoke(context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
+                prefs = (SharedPreferences) method.invoke(this.context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -174,18 +170,17 @@ public class SidePanel extends RelativeLayout {
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean handled;
         try {
-            EdgeHandleView.PanelController target = this.controller;
             try {
                 Class<?> c = ReflectionHelper.forName("o.\u30e6");
                 Class[] params = new Class[]{View.class, KeyEvent.class};
                 Method method = c.getMethod("\u9ded", params);
                 Object[] args = new Object[]{this, event};
-                Object result = method.invoke(target, args);
-                handled = (boolean) ((Boolean) result);
+                Object result = method.invoke(this.controller, args);
+                handled = (Boolean) result;
             } catch (Throwable t) {
                 throw t.getCause();
             }
-            return handled ? true : super.dispatchKeyEvent(event);
+            return handled || super.dispatchKeyEvent(event);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -197,7 +192,7 @@ public class SidePanel extends RelativeLayout {
             if (this.autoCloseScheduled) {
                 scheduleAutoClose();
             }
-            return ReflectionHelper.forName("o.\u30e6").getField("\u5ec5").getBoolean(this.controller) ? true : false;
+            return ReflectionHelper.forName("o.\u30e6").getField("\u5ec5").getBoolean(this.controller);
         } catch (Throwable t) {
             throw rethrow(t);
         }

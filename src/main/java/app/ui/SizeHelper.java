@@ -19,8 +19,7 @@ public class SizeHelper {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
-        int dpi = dpToPxFromMetrics(metrics, dp);
-        return dpi;
+        return dpToPxFromMetrics(metrics, dp);
     }
 
 }

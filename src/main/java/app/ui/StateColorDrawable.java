@@ -61,8 +61,7 @@ public class StateColorDrawable extends LayerDrawable {
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            Drawable result = resolver.resolve(src, res);
-            return result;
+            return resolver.resolve(src, res);
         }
     }
 
@@ -96,9 +95,9 @@ public class StateColorDrawable extends LayerDrawable {
             // the base matrix, which desaturates the result. With the white matrix, column 0
             // averages (1+0+0)/3 ≈ 0.333, so mat[0] becomes 0.667 and mat[5] becomes 0.167.
             float avg = (colorMatrix[z] + colorMatrix[z + 5] + colorMatrix[z + 10]) / 3f;
-            tempMatrix[z] = (float) ((tempMatrix[z] - avg) / 2f + avg);
-            tempMatrix[z + 5] = (float) ((tempMatrix[z + 5] - avg) / 2f + avg);
-            tempMatrix[z + 10] = (float) ((tempMatrix[z + 10] - avg) / 2f + avg);
+            tempMatrix[z] = (tempMatrix[z] - avg) / 2f + avg;
+            tempMatrix[z + 5] = (tempMatrix[z + 5] - avg) / 2f + avg;
+            tempMatrix[z + 10] = (tempMatrix[z + 10] - avg) / 2f + avg;
         }
         disabledFilter = new ColorMatrixColorFilter(tempMatrix);
         normalFilter = new ColorMatrixColorFilter(colorMatrix);
