@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -68,8 +69,8 @@ public class FloatingPanel
 		dragController.setClickRemoveId(android.R.id.button3);
 		dragController.setSortEnabled(true);
 		dragController.setRemoveEnabled(true);
-		dragController.setDragInitMode(0);
-		dragController.setRemoveMode(0);
+		dragController.setDragInitMode(DragSortController.ON_DOWN);
+		dragController.setRemoveMode(DragSortController.CLICK_REMOVE);
 		listView.setFloatViewManager(dragController);
 		listView.setOnTouchListener(dragController);
 		listView.setDragEnabled(true);
@@ -78,7 +79,7 @@ public class FloatingPanel
 		try
 		{
 			Object[] args = new Object[2];
-			args[1] = 0;
+			args[1] = Context.MODE_PRIVATE;
 			args[0] = "com.quaterio.ray_preferences";
 			settingsPrefs = (SharedPreferences) Class.forName(decode(0, 0, 0))
 					.getMethod("getSharedPreferences", String.class, int.class).invoke(context, args);
@@ -90,7 +91,7 @@ public class FloatingPanel
 		try
 		{
 			Object[] args = new Object[2];
-			args[1] = 0;
+			args[1] = Context.MODE_PRIVATE;
 			args[0] = "com.quaterio.ray_preferences";
 			panelPrefs = (SharedPreferences) Class.forName(decode(0, 0, 0))
 					.getMethod("getSharedPreferences", String.class, int.class).invoke(context, args);
@@ -182,8 +183,8 @@ public class FloatingPanel
 				// its badge is set to -1.
 				PanelGroup folderGroup = model.itemViews.get(groupIndex);
 				folderGroup.updateIcon(context, model.packLoader, null);
-				FolderItem folderToggle = (FolderItem) folderGroup.data;
-				folderToggle.updateCount();
+				FolderItem folderItem = (FolderItem) folderGroup.data;
+				folderItem.updateCount();
 				folderGroup.setBadgeCount(-1);
 			}
 			model.startSaveSettings(folder);
@@ -218,7 +219,7 @@ public class FloatingPanel
 		try
 		{
 			Object[] args = new Object[2];
-			args[1] = 0;
+			args[1] = Context.MODE_PRIVATE;
 			args[0] = "com.quaterio.ray_preferences";
 			settingsPrefs = (SharedPreferences) Class.forName(decode(0, 0, 0))
 					.getMethod("getSharedPreferences", String.class, int.class).invoke(context, args);
@@ -237,7 +238,7 @@ public class FloatingPanel
 		listView.setBackgroundDrawable(backgroundDrawable);
 		// A transparent cache hint keeps the list from filling its background with a solid color
 		// while it scrolls.
-		listView.setCacheColorHint(0x00000000);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 	}
 
 	public void setWidth(int dp)
@@ -292,7 +293,7 @@ public class FloatingPanel
 		DragHandle dragHandle;
 	}
 
-	class ItemAdapter<T> extends ArrayAdapter<T> implements app.ui.ItemButton.RemoveCallback
+	class ItemAdapter<T> extends ArrayAdapter<T> implements ItemButton.RemoveCallback
 	{
 		final Context context;
 
@@ -307,7 +308,7 @@ public class FloatingPanel
 		{
 			PanelGroup panelGroup = groupItems.get(which);
 			PanelItem panelItem = panelGroup.data;
-			boolean isPanelToggle = panelItem instanceof FolderItem;
+			boolean isFolder = panelItem instanceof FolderItem;
 			View result;
 			ViewHolder viewHolder;
 			if (null == convertView)
@@ -327,8 +328,8 @@ public class FloatingPanel
 				result = convertView;
 				viewHolder = (ViewHolder) result.getTag();
 			}
-			viewHolder.dragHandle.bind(controller, isPanelToggle, panelGroup, which, groupIndex,
-					isPanelToggle ? panelItem.getLabel(null, null) : null);
+			viewHolder.dragHandle.bind(controller, isFolder, panelGroup, which, groupIndex,
+					isFolder ? panelItem.getLabel(null, null) : null);
 			viewHolder.removeButton.setListener(this, which);
 			viewHolder.icon.setImageDrawable(panelGroup.icon.getDrawable());
 			viewHolder.icon.setSideMargin(model.sideMargin);
@@ -340,7 +341,7 @@ public class FloatingPanel
 		}
 
 		@Override
-		public void onItemSelected(int which)
+		public void onRemoveClicked(int which)
 		{
 			listView.removeItem(which);
 		}

@@ -41,19 +41,19 @@ public class SidePanel extends RelativeLayout {
     boolean autoCloseScheduled = false;
     boolean paused = false;
     final PanelListener listener;
-    private final EdgeHandleView.PanelController hostObject;
+    private final EdgeHandleView.PanelController controller;
     boolean leftSide;
     private final WindowManager windowManager;
     Animation hideAnimation;
     int animDuration;
     final WindowManager.LayoutParams layoutParams;
 
-    public SidePanel(EdgeHandleView.PanelController host, PanelListener listener, WindowManager manager, DisplayMetrics metrics) throws Throwable {
-        super((Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(host));
+    public SidePanel(EdgeHandleView.PanelController controller, PanelListener listener, WindowManager manager, DisplayMetrics metrics) throws Throwable {
+        super((Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(controller));
         this.autoCloseTask = new HidePanelTask(this);
         this.hideListener = new HideAnimationListener(this);
-        this.context = (Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(host);
-        this.hostObject = host;
+        this.context = (Context) ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(controller);
+        this.controller = controller;
         this.listener = listener;
         this.windowManager = manager;
         SharedPreferences prefs;
@@ -62,10 +62,10 @@ public class SidePanel extends RelativeLayout {
             // this.context can receive. An exception thrown inside that method surfaces as itself,
             // not wrapped.
             Class<?> clazz = Class.forName(decode(0, -1, 0));
-            String method = "getSharedPreferences";
+            String methodName = "getSharedPreferences";
             Class[] params = new Class[]{String.class, Integer.TYPE};
-            Method method1 = clazz.getMethod(method, params);
-            Object result = method1.invoke(this.context, "com.quaterio.ray_preferences", 0);
+            Method method = clazz.getMethod(methodName, params);
+            Object result = method.invoke(this.context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
             prefs = (SharedPreferences) result;
         } catch (Throwable t) {
             throw t.getCause();
@@ -76,18 +76,17 @@ public class SidePanel extends RelativeLayout {
         SharedPreferences animPrefs;
         try {
             Class<?> clazz = Class.forName(decode(0, -1, 0));
-            String method = "getSharedPreferences";
+            String methodName = "getSharedPreferences";
             Class[] params = new Class[]{String.class, Integer.TYPE};
-            Method method1 = clazz.getMethod(method, params);
-            Object result = method1.invoke(this.context, "com.quaterio.ray_preferences", 0);
+            Method method = clazz.getMethod(methodName, params);
+            Object result = method.invoke(this.context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
             animPrefs = (SharedPreferences) result;
         } catch (Throwable t) {
             throw t.getCause();
         }
 
             // "0" puts the panel on the left; any other value puts it on the right.
-            String s = prefs.getString("pos", "0");
-            leftSide = s.equals("0");
+            leftSide = prefs.getString("pos", "0").equals("0");
 
             // Animation length in milliseconds, 250 when unset.
             animDuration = animPrefs.getInt("anim", 250);
@@ -95,17 +94,15 @@ public class SidePanel extends RelativeLayout {
             // The window wraps its width and fills the height. FLAG_NOT_TOUCH_MODAL lets outside
             // touches reach windows behind, and FLAG_WATCH_OUTSIDE_TOUCH still reports them as
             // ACTION_OUTSIDE.
-            layoutParams = new WindowManager.LayoutParams(-2, -1, WindowManager.LayoutParams.TYPE_PHONE, (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH), PixelFormat.TRANSLUCENT);
+            layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE, (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH), PixelFormat.TRANSLUCENT);
 
             layoutParams.gravity = Gravity.TOP | (leftSide ? Gravity.LEFT : Gravity.RIGHT);
 
-            SidePanel sidePanel = this;
-
             // This must run before setAnimDuration, because setLeftSide creates both animations.
             // It also writes layoutParams.gravity, so layoutParams must already exist.
-            sidePanel.setLeftSide(leftSide);
+            setLeftSide(leftSide);
 
-            sidePanel.setAnimDuration(animDuration);
+            setAnimDuration(animDuration);
 
             setAnimationCacheEnabled(true);
             setAlwaysDrawnWithCacheEnabled(true);
@@ -133,23 +130,22 @@ public class SidePanel extends RelativeLayout {
     public void scheduleAutoClose() throws Throwable {
         removeCallbacks(autoCloseTask);
         if (autoCloseScheduled || !paused) {
-            Context context = this.context;
-            SharedPreferences sshPreferences;
+            SharedPreferences prefs;
             try {
                 Class<?> clazz = Class.forName(decode(0, -1, 0));
                 Class[] params = new Class[]{String.class, Integer.TYPE};
                 Method method = clazz.getMethod("getSharedPreferences", params);
-                sshPreferences = (SharedPreferences) method.invoke(context, "com.quaterio.ray_preferences", 0);
+                prefs = (SharedPreferences) method.invoke(this.context, "com.quaterio.ray_preferences", Context.MODE_PRIVATE);
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            boolean close = sshPreferences.getBoolean("autocloseT", false);
+            boolean close = prefs.getBoolean("autocloseT", false);
             // The preference is in seconds; the default 7 gives 7000 ms.
-            int iDelay = sshPreferences.getInt("autocloseTD", 7) * 1000;
+            int delay = prefs.getInt("autocloseTD", 7) * 1000;
             // With auto-close off, nothing is posted and the armed flag is cleared.
             if (close) {
                 autoCloseScheduled = true;
-                postDelayed(autoCloseTask, iDelay);
+                postDelayed(autoCloseTask, delay);
             } else {
                 autoCloseScheduled = false;
             }
@@ -174,18 +170,17 @@ public class SidePanel extends RelativeLayout {
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean handled;
         try {
-            EdgeHandleView.PanelController target = this.hostObject;
             try {
                 Class<?> c = ReflectionHelper.forName("o.\u30e6");
                 Class[] params = new Class[]{View.class, KeyEvent.class};
                 Method method = c.getMethod("\u9ded", params);
                 Object[] args = new Object[]{this, event};
-                Object result = method.invoke(target, args);
-                handled = (boolean) ((Boolean) result);
+                Object result = method.invoke(this.controller, args);
+                handled = (Boolean) result;
             } catch (Throwable t) {
                 throw t.getCause();
             }
-            return handled ? true : super.dispatchKeyEvent(event);
+            return handled || super.dispatchKeyEvent(event);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -197,7 +192,7 @@ public class SidePanel extends RelativeLayout {
             if (this.autoCloseScheduled) {
                 scheduleAutoClose();
             }
-            return ReflectionHelper.forName("o.\u30e6").getField("\u5ec5").getBoolean(this.hostObject) ? true : false;
+            return ReflectionHelper.forName("o.\u30e6").getField("\u5ec5").getBoolean(this.controller);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -205,9 +200,9 @@ public class SidePanel extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // 4 is MotionEvent.ACTION_OUTSIDE, delivered because of FLAG_WATCH_OUTSIDE_TOUCH, and it
+        // MotionEvent.ACTION_OUTSIDE is delivered because of FLAG_WATCH_OUTSIDE_TOUCH, and it
         // asks the listener to dismiss. Every event is consumed.
-        if (event.getAction() == 4) {
+        if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             if (this.listener != null) {
                 this.listener.onDismiss(this);
             }
@@ -228,9 +223,9 @@ public class SidePanel extends RelativeLayout {
                 if (this.listener != null) {
                     this.listener.onVisibilityChanged(this, this.index);
                 }
-                if (ReflectionHelper.forName("o.\u30e6").getField("\u5ec5").getBoolean(this.hostObject)) {
+                if (ReflectionHelper.forName("o.\u30e6").getField("\u5ec5").getBoolean(this.controller)) {
                     try {
-                        ReflectionHelper.forName("o.\u30e6").getMethod("\u0107").invoke(this.hostObject);
+                        ReflectionHelper.forName("o.\u30e6").getMethod("\u0107").invoke(this.controller);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }
@@ -360,6 +355,6 @@ public class SidePanel extends RelativeLayout {
     public interface PanelListener {
         void onDismiss(ViewGroup v);
 
-        void onVisibilityChanged(View v, int vis);
+        void onVisibilityChanged(View v, int index);
     }
 }

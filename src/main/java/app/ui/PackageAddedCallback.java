@@ -1,11 +1,11 @@
 package app.ui;
 
-class ApplyBitmapTask extends CallbackRegistry.Callback<PackageChangeListener> {
+class PackageAddedCallback extends CallbackRegistry.Callback<PackageChangeListener> {
 
 	final AppListManager.PackageLoadTask owner;
 	
-	ApplyBitmapTask(AppListManager.PackageLoadTask _this)	{
-		owner=_this;
+	PackageAddedCallback(AppListManager.PackageLoadTask owner)	{
+		this.owner=owner;
 	}
 	
 	@Override
