@@ -18,7 +18,7 @@ public class ParcelItemHolder extends ViewPager
 	 * RefreshTask's end of a scroll. The support pager sets its scroll state itself, so this only
 	 * settles on the current page.
 	 */
-	static void access$800(ParcelItemHolder pager, int scrollState)
+	static void settleOnCurrentPage(ParcelItemHolder pager, int scrollState)
 	{
 		pager.setCurrentItem(pager.getCurrentItem(), false);
 	}

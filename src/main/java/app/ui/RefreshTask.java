@@ -9,8 +9,8 @@ class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // access$800 with 0 runs before refresh, so keep that order.
-        ParcelItemHolder.access$800(owner, 0);
+        // settleOnCurrentPage runs before refresh, so keep that order.
+        ParcelItemHolder.settleOnCurrentPage(owner, 0);
         owner.refresh();
     }
 }
