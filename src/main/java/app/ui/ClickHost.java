@@ -70,7 +70,7 @@ public class ClickHost extends Activity implements View.OnClickListener {
 		});
 		Button skip = new Button(this);
 		skip.setText(R.string.intro_skip);
-		skip.setOnClickListener(new PrevPageClickListener(pages));
+		skip.setOnClickListener(new LastPageClickListener(pages));
 		next = new Button(this);
 		next.setText(R.string.tutorial_next);
 		next.setOnClickListener(this);

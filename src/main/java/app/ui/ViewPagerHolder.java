@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Holds the pager that PrevPageClickListener moves.
+ * Holds the pager that LastPageClickListener moves.
  */
 class ViewPagerHolder
 {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Event Listeners for the onClicks in the ViewPager
  */
-class PrevPageClickListener implements View.OnClickListener{
+class LastPageClickListener implements View.OnClickListener{
 
     final ViewPagerHolder pager;
 
-    PrevPageClickListener(ViewPagerHolder holder) {
+    LastPageClickListener(ViewPagerHolder holder) {
         this.pager = holder;
     }
 
