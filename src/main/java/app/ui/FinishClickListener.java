@@ -2,10 +2,10 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-class FinishClickListener2 implements DialogInterface.OnClickListener {
+class FinishClickListener implements DialogInterface.OnClickListener {
     final PrefsActivity activity;
 
-    FinishClickListener2(PrefsActivity activity) {
+    FinishClickListener(PrefsActivity activity) {
         this.activity = activity;
     }
 
