@@ -557,7 +557,7 @@ public class ShortcutActivity extends Activity
 			// A placeholder title makes the dialog keep a title area, so showPage can set the real
 			// title later.
 			dialog = new AlertDialog.Builder(this.context).setCancelable(false).setTitle(" ").create();
-			dialog.setButton(DialogInterface.BUTTON_POSITIVE, loadText(R.string.tutorial_next),new DialogClickListener(this));
+			dialog.setButton(DialogInterface.BUTTON_POSITIVE, loadText(R.string.tutorial_next),new CompleteTutorialDialogListener(this));
 			dialog.setButton(DialogInterface.BUTTON_NEGATIVE, loadText(R.string.tutorial_previous),new PreviousPageDialogListener(this));
 			
 			ScrollView view = (ScrollView)LayoutInflater.from(this.context).inflate(R.layout.tutorial_page, null);

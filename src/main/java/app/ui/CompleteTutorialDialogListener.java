@@ -3,10 +3,10 @@ package app.ui;
 import android.content.DialogInterface;
 
 /** The positive button as set on the dialog; showPage replaces it, so it does what that one does. */
-class DialogClickListener implements DialogInterface.OnClickListener {
+class CompleteTutorialDialogListener implements DialogInterface.OnClickListener {
 	final ShortcutActivity.TutorialDialog owner;
 
-	DialogClickListener(ShortcutActivity.TutorialDialog owner) {
+	CompleteTutorialDialogListener(ShortcutActivity.TutorialDialog owner) {
 		this.owner = owner;
 	}
 
