@@ -96,7 +96,7 @@ public class FolderListFragment extends PagerAdapter implements AppListManager.L
 			page.setOnItemClickListener(new AppItemClickListener(this));
 			break;
 		case 1:
-			page.setAdapter(new AppListAdapter2(this));
+			page.setAdapter(new ShortcutListAdapter(this));
 			page.setOnItemClickListener(new ShortcutItemClickListener(this));
 			break;
 		case 2:

@@ -13,11 +13,11 @@ import com.quaterio.ray.R;
  * List adapter over owner.entries.resolveInfos, where row i is list index i. Rows carry no item
  * object, so getItem always returns null and callers must look rows up by position.
  */
-class AppListAdapter2 extends BaseAdapter {
+class ShortcutListAdapter extends BaseAdapter {
 
     final FolderListFragment owner;
 
-    AppListAdapter2(FolderListFragment owner) {
+    ShortcutListAdapter(FolderListFragment owner) {
         this.owner = owner;
     }
 
