@@ -43,7 +43,7 @@ class ShortcutListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup sompal) {
+    public View getView(int i, View view, ViewGroup parent) {
         ResolveInfo ri = owner.entries.resolveInfos.get(i);
         FolderListFragment.ItemViewHolder holder;
         // Rows are recycled: the holder is built once per inflated view and kept as its tag.
