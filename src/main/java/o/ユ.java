@@ -36,7 +36,7 @@ import app.ui.AppPagerLayout;
 import app.ui.EdgeHandleView;
 import app.ui.FloatingPanel;
 import app.ui.FolderItem;
-import app.ui.FolderListFragment;
+import app.ui.AppPagerAdapter;
 import app.ui.FreeAppsButton;
 import app.ui.HideTarget;
 import app.ui.IconPackLoader;
@@ -166,7 +166,7 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 		case "REQUEST_ADD_ITEM":
 		case "TOGGLE_APPDRAWER":
 			AppPagerLayout pager = new AppPagerLayout(this, metrics,
-					new FolderListFragment(\u9ded, this, parentId, action.equals("REQUEST_ADD_ITEM")));
+					new AppPagerAdapter(\u9ded, this, parentId, action.equals("REQUEST_ADD_ITEM")));
 			setContent(pager, pager.buildLayoutParams());
 			slideIn();
 			break;

@@ -19,9 +19,9 @@ class AddFolderClickListener implements AdapterView.OnItemClickListener {
             7, -17, -14, 62, -29, -52, -7, -14, 7, -27, -4};
     private static int seed = 137;
 
-    final FolderListFragment owner;
+    final AppPagerAdapter owner;
 
-    AddFolderClickListener(FolderListFragment owner) {
+    AddFolderClickListener(AppPagerAdapter owner) {
         this.owner = owner;
     }
 
@@ -96,7 +96,7 @@ class AddFolderClickListener implements AdapterView.OnItemClickListener {
             }
             // The controller is reached only after startService returns, so any earlier exception
             // skips it.
-            EdgeHandleView.PanelController controller = FolderListFragment.getController(owner);
+            EdgeHandleView.PanelController controller = AppPagerAdapter.getController(owner);
             int folderId = owner.parentId;
             try {
                 Object[] args = {folderId};

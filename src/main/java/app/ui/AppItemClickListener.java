@@ -28,9 +28,9 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 			10};
 	private static int seed = 206;
 
-	final FolderListFragment owner;
+	final AppPagerAdapter owner;
 
-	AppItemClickListener(FolderListFragment owner) {
+	AppItemClickListener(AppPagerAdapter owner) {
 		this.owner = owner;
 	}
 
@@ -81,7 +81,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 					throw e.getCause();
 				}
 
-				EdgeHandleView.PanelController controller = FolderListFragment.getController(owner);
+				EdgeHandleView.PanelController controller = AppPagerAdapter.getController(owner);
 				int controllerParentId = owner.parentId;
 				try {
 					// The controller is told the parent id only after the service start returned.
@@ -171,7 +171,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 					}
 					// Autoclose is on unless the preference was explicitly set to false.
 					if (prefs.getBoolean("autoclose", true)) {
-						EdgeHandleView.PanelController controller = FolderListFragment.getController(owner);
+						EdgeHandleView.PanelController controller = AppPagerAdapter.getController(owner);
 						try {
 							ReflectionHelper.forName("o.\u30e6").getMethod("\u0105", null).invoke(controller, null);
 						} catch (Throwable e) {

@@ -17,8 +17,8 @@ import com.quaterio.ray.R;
  */
 class AppListAdapter extends BaseAdapter {
 	
-	final FolderListFragment owner;
-	AppListAdapter(FolderListFragment owner) {
+	final AppPagerAdapter owner;
+	AppListAdapter(AppPagerAdapter owner) {
 		super();
 		this.owner = owner;
 	}
@@ -49,7 +49,7 @@ class AppListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ActivityInfo info = owner.model.apps.get(position);
-		FolderListFragment.ItemViewHolder holder;
+		AppPagerAdapter.ItemViewHolder holder;
 		// Recycled rows reuse the holder kept in their tag instead of looking views up again.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(owner.context).inflate(R.layout.additem_interface_item, null);
@@ -59,7 +59,7 @@ class AppListAdapter extends BaseAdapter {
 			holder.label = (TextView)convertView.findViewById(android.R.id.text1);
 			convertView.setTag(holder);
 		} else {
-			holder = (FolderListFragment.ItemViewHolder)convertView.getTag();
+			holder = (AppPagerAdapter.ItemViewHolder)convertView.getTag();
 		}
 		if (!owner.model.customLabels) {
 			holder.label.setText(info.loadLabel(owner.packageManager));

@@ -28,7 +28,7 @@ public class AppPagerLayout extends LinearLayout {
 	
 	private final Context context;
 	public ParcelItemHolder pager;
-	public AppPagerLayout(EdgeHandleView.PanelController controller, DisplayMetrics metrics, FolderListFragment adapter) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+	public AppPagerLayout(EdgeHandleView.PanelController controller, DisplayMetrics metrics, AppPagerAdapter adapter) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
 		// The context for super and the inflater is read reflectively from the controller.
 		super((Context)ReflectionHelper.forName("o.\u30e6").getField("\u9ded").get(controller));
 		this.metrics = metrics;

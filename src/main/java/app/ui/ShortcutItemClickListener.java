@@ -11,9 +11,9 @@ import android.widget.AdapterView;
  * goes through reflection, and each reflective call rethrows the callee's own exception.
  */
 class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
-    final FolderListFragment host;
+    final AppPagerAdapter host;
 
-    ShortcutItemClickListener(FolderListFragment fragment) {
+    ShortcutItemClickListener(AppPagerAdapter fragment) {
         host = fragment;
     }
     @Override
@@ -71,7 +71,7 @@ class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
             }
 
 
-            EdgeHandleView.PanelController panelController = FolderListFragment.getController(host);
+            EdgeHandleView.PanelController panelController = AppPagerAdapter.getController(host);
             try {
                 // Runs only after the hand-off succeeded, because any earlier failure skips it.
                 ReflectionHelper.forName("o.\u30e6").getMethod("\u0105", null).invoke(panelController, (Object[]) null);

@@ -15,9 +15,9 @@ import com.quaterio.ray.R;
  */
 class ShortcutListAdapter extends BaseAdapter {
 
-    final FolderListFragment owner;
+    final AppPagerAdapter owner;
 
-    ShortcutListAdapter(FolderListFragment owner) {
+    ShortcutListAdapter(AppPagerAdapter owner) {
         this.owner = owner;
     }
 
@@ -45,7 +45,7 @@ class ShortcutListAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup parent) {
         ResolveInfo ri = owner.entries.resolveInfos.get(i);
-        FolderListFragment.ItemViewHolder holder;
+        AppPagerAdapter.ItemViewHolder holder;
         // Rows are recycled: the holder is built once per inflated view and kept as its tag.
         if (view == null) {
             view = LayoutInflater.from(owner.context).inflate(
@@ -62,7 +62,7 @@ class ShortcutListAdapter extends BaseAdapter {
             view.setTag(holder);
         }
         else {
-            holder = (FolderListFragment.ItemViewHolder) view.getTag();
+            holder = (AppPagerAdapter.ItemViewHolder) view.getTag();
         }
         // Without preloading, the label and icon are loaded from the package manager on every
         // bind. With it, labels and icons must be index-aligned with resolveInfos.

@@ -21,9 +21,9 @@ class ToggleAdapter extends BaseAdapter {
             52, 7, 14, -7, 27, 4};
     private static int seed = 207;
 
-    final FolderListFragment owner;
+    final AppPagerAdapter owner;
 
-    ToggleAdapter(FolderListFragment owner) {
+    ToggleAdapter(AppPagerAdapter owner) {
         this.owner = owner;
     }
 
@@ -51,7 +51,7 @@ class ToggleAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup sompal) {
         try {
-            FolderListFragment.ItemViewHolder holder;
+            AppPagerAdapter.ItemViewHolder holder;
             if (view == null) {
                 view = LayoutInflater.from(owner.context).inflate(
                         R.layout.additem_interface_item,
@@ -67,7 +67,7 @@ class ToggleAdapter extends BaseAdapter {
                 view.setTag(holder);
             }
             else {
-                holder = (FolderListFragment.ItemViewHolder) view.getTag();
+                holder = (AppPagerAdapter.ItemViewHolder) view.getTag();
             }
             Context context = owner.context;
             Resources resources;
@@ -89,7 +89,7 @@ class ToggleAdapter extends BaseAdapter {
                             R.array.add_item_toggles
                     )[i]
             );
-            holder.icon.setImageResource(FolderListFragment.TOGGLE_ICONS[i]);
+            holder.icon.setImageResource(AppPagerAdapter.TOGGLE_ICONS[i]);
             return view;
         } catch (Throwable undeclared) {
             // Lets checked throwables escape getView, which declares none.

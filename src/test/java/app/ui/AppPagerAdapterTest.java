@@ -20,7 +20,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
-public class FolderListFragmentTest {
+public class AppPagerAdapterTest {
 	@Test
 	public void aToggleTappedOnItsPageReachesShortcutActivity() {
 		Context app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import java.util.List;
  * The add-item pager for the panel or folder parentId: apps, shortcuts, toggles and, in the panel, a
  * new folder. In launch mode it is the app drawer: one page of apps, a tap starts one.
  */
-public class FolderListFragment extends PagerAdapter implements AppListManager.LoadCallback,
+public class AppPagerAdapter extends PagerAdapter implements AppListManager.LoadCallback,
 		AdapterView.OnItemClickListener
 {
 	/** Same order as the toggle actions of ShortcutActivity and R.array.add_item_toggles. */
@@ -48,7 +48,7 @@ public class FolderListFragment extends PagerAdapter implements AppListManager.L
 	private final AppListManager manager;
 	private final AppListAdapter appsAdapter = new AppListAdapter(this);
 
-	public FolderListFragment(Context context, EdgeHandleView.PanelController controller, int parentId,
+	public AppPagerAdapter(Context context, EdgeHandleView.PanelController controller, int parentId,
 			boolean addMode) throws Throwable
 	{
 		this.context = context;
@@ -63,9 +63,9 @@ public class FolderListFragment extends PagerAdapter implements AppListManager.L
 		manager.runWhenLoaded(this, new Handler());
 	}
 
-	static EdgeHandleView.PanelController getController(FolderListFragment fragment)
+	static EdgeHandleView.PanelController getController(AppPagerAdapter adapter)
 	{
-		return fragment.controller;
+		return adapter.controller;
 	}
 
 	@Override
