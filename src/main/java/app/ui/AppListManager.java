@@ -584,7 +584,7 @@ public class AppListManager {
 			synchronized (loadCallbacks) {
 				loaded.set(true);
 				notifyLoaded();
-				loadCallbacks.dispatch();
+				loadCallbacks.clear();
 			}
 		}
 	}

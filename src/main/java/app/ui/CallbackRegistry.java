@@ -26,7 +26,7 @@ public class CallbackRegistry<T> {
 	}
 
 	/** Drops all entries; the load callbacks are one-shot once forEach has posted them. */
-	public synchronized void dispatch() {
+	public synchronized void clear() {
 		entries.clear();
 	}
 
