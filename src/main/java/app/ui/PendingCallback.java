@@ -5,12 +5,12 @@ package app.ui;
  */
 class PendingCallback implements Runnable {
     private final CallbackRegistry.Callback callback;
-    final CallbackRegistry dispatcher;
+    final CallbackRegistry registry;
     private final Object argument;
 
-    PendingCallback(CallbackRegistry dispatcher,
+    PendingCallback(CallbackRegistry registry,
             CallbackRegistry.Callback callback, Object argument) {
-        this.dispatcher = dispatcher;
+        this.registry = registry;
         this.callback = callback;
         this.argument = argument;
     }
