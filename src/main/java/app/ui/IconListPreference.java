@@ -11,16 +11,16 @@ import android.util.AttributeSet;
  * unprefixed attribute entryImages, an array of drawables; an entry without one shows none.
  */
 public class IconListPreference extends ListPreference {
-	int[] indexValues = new int[0];
+	int[] entryImages = new int[0];
 
 	public IconListPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		int images = attrs.getAttributeResourceValue(null, "entryImages", 0);
 		if (images != 0) {
 			TypedArray array = context.getResources().obtainTypedArray(images);
-			indexValues = new int[array.length()];
-			for (int i = 0; i < indexValues.length; i++)
-				indexValues[i] = array.getResourceId(i, 0);
+			entryImages = new int[array.length()];
+			for (int i = 0; i < entryImages.length; i++)
+				entryImages[i] = array.getResourceId(i, 0);
 			array.recycle();
 		}
 	}

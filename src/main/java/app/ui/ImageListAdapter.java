@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.quaterio.ray.R;
 
 /**
- * Each row shows a label, a radio button and an optional image taken from preference.indexValues.
+ * Each row shows a label, a radio button and an optional image taken from preference.entryImages.
  */
 class ImageListAdapter extends BaseAdapter {
 
@@ -63,9 +63,9 @@ class ImageListAdapter extends BaseAdapter {
 
             final ImageView iView = (ImageView) view.findViewById(R.id.il_img);
 
-            // indexValues may be shorter than entries. A missing or non-positive value means no
+            // entryImages may be shorter than entries. A missing or non-positive value means no
             // image. INVISIBLE keeps the image's space, so labels stay aligned.
-            if(preference.indexValues.length > i && preference.indexValues[i] > 0) {
+            if(preference.entryImages.length > i && preference.entryImages[i] > 0) {
                 iView.setVisibility(View.VISIBLE);
 
                 Context host = preference.getContext();
@@ -78,7 +78,7 @@ class ImageListAdapter extends BaseAdapter {
                     throw t.getCause();
                 }
 
-                iView.setImageDrawable(resources.getDrawable(preference.indexValues[i]));
+                iView.setImageDrawable(resources.getDrawable(preference.entryImages[i]));
             } else iView.setVisibility(View.INVISIBLE);
 
             return view;
