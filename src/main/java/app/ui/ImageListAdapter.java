@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,12 +67,11 @@ class ImageListAdapter extends BaseAdapter {
             if(preference.entryImages.length > i && preference.entryImages[i] > 0) {
                 iView.setVisibility(View.VISIBLE);
 
-                Context host = preference.getContext();
                 Resources resources;
                 try{
                     // With all-zero arguments, decodeString reads table entries 4 to 25 and yields
                     // 23 characters.
-                    resources = (Resources) Class.forName(decodeString(0, 0, 0)).getMethod("getResources").invoke(host);
+                    resources = (Resources) Class.forName(decodeString(0, 0, 0)).getMethod("getResources").invoke(preference.getContext());
                 } catch (Throwable t){
                     throw t.getCause();
                 }
