@@ -33,9 +33,9 @@ import com.quaterio.ray.SubSettings;
 
 public class ShortcutActivity extends Activity
 {
-	private static final int ACTION_PUT_SHORTCUT_BACK = 301;
-	private static final int RESULT_GET_ICON = 334;
-	private static final int RESULT_GET_ICON_ALT = 335;
+	private static final int REQUEST_CREATE_SHORTCUT = 301;
+	private static final int REQUEST_PICK_IMAGE = 334;
+	private static final int REQUEST_CROP_IMAGE = 335;
 	
 	int parentId;
 	private int id;
@@ -137,7 +137,7 @@ public class ShortcutActivity extends Activity
 				invokeIntent(shortcutIntent,"setClassName",new Class[]{String.class,String.class},packageName,className);
 				try
 				{
-					startActivityForResult(shortcutIntent, ACTION_PUT_SHORTCUT_BACK);
+					startActivityForResult(shortcutIntent, REQUEST_CREATE_SHORTCUT);
 				}
 				catch(ActivityNotFoundException e)
 				{
@@ -242,7 +242,7 @@ public class ShortcutActivity extends Activity
 		waitingForResult = false;
 		switch(requestCode)
 		{
-		case ACTION_PUT_SHORTCUT_BACK:
+		case REQUEST_CREATE_SHORTCUT:
 			if(resultCode == Activity.RESULT_OK)
 			{
 				Intent i = newIntent("com.quaterio.ray.ACTION_ADD_ITEM");
@@ -254,15 +254,15 @@ public class ShortcutActivity extends Activity
 				startService(i);
 			}
 			break;
-		case RESULT_GET_ICON:
-		case RESULT_GET_ICON_ALT:
+		case REQUEST_PICK_IMAGE:
+		case REQUEST_CROP_IMAGE:
 		{
 			Bitmap img = null;
 			if(resultCode == Activity.RESULT_OK && intent!=null)
 			{
 				// The main request code reads the image through SubSettings. The alternate one
 				// expects a Bitmap in the "data" extra.
-				if(requestCode == RESULT_GET_ICON)
+				if(requestCode == REQUEST_PICK_IMAGE)
 					img = SubSettings.getPickedImage(this,intent);
 				else
 				{
