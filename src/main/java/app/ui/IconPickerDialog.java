@@ -177,8 +177,8 @@ public class IconPickerDialog implements DialogInterface.OnCancelListener, Dialo
             throw throwable.getCause();
         }
         try {
-            // Crop uses 335, so the two results can be told apart.
-            host.startActivityForResult(chooser, 334);
+            // Crop uses REQUEST_CROP_IMAGE, so the two results can be told apart.
+            host.startActivityForResult(chooser, ShortcutActivity.REQUEST_PICK_IMAGE);
         } catch (ActivityNotFoundException anfe) {
             // With no activity able to handle the chooser, the user sees a toast and the host
             // closes, so the flow never ends with nothing on screen.
@@ -189,7 +189,7 @@ public class IconPickerDialog implements DialogInterface.OnCancelListener, Dialo
 
     /**
      * Same chooser as the plain picker, with crop extras added. The result returns under request
-     * code 335.
+     * code REQUEST_CROP_IMAGE.
      */
     private void launchCropPicker() throws Throwable {
         Object photoPickerIntent;
@@ -269,7 +269,7 @@ public class IconPickerDialog implements DialogInterface.OnCancelListener, Dialo
         }
 
         try {
-            host.startActivityForResult(chooser, 335);
+            host.startActivityForResult(chooser, ShortcutActivity.REQUEST_CROP_IMAGE);
         } catch (ActivityNotFoundException anfe) {
             Toast.makeText(host, R.string.preference_text_select_image_error_gen, Toast.LENGTH_LONG).show();
             host.finish();

@@ -34,8 +34,8 @@ import com.quaterio.ray.SubSettings;
 public class ShortcutActivity extends Activity
 {
 	private static final int REQUEST_CREATE_SHORTCUT = 301;
-	private static final int REQUEST_PICK_IMAGE = 334;
-	private static final int REQUEST_CROP_IMAGE = 335;
+	static final int REQUEST_PICK_IMAGE = 334;
+	static final int REQUEST_CROP_IMAGE = 335;
 	
 	int parentId;
 	private int id;
