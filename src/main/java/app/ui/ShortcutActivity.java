@@ -127,7 +127,7 @@ public class ShortcutActivity extends Activity
 		if("com.quaterio.ray.ACTION_ADD_ITEM".equals(intentAction))
 		{
 			ActivityInfo a = (ActivityInfo)invokeIntent(i,"getParcelableExtra",new Class[]{String.class},"act");
-			boolean putBack = (Boolean)invokeIntent(i,"getBooleanExtra",new Class[]{String.class,boolean.class},"fld",false);
+			boolean newFolder = (Boolean)invokeIntent(i,"getBooleanExtra",new Class[]{String.class,boolean.class},"fld",false);
 			int toggle = (Integer)invokeIntent(i,"getIntExtra",new Class[]{String.class,int.class},"tglg",-1);
 			if(a!=null)
 			{
@@ -148,7 +148,7 @@ public class ShortcutActivity extends Activity
 				}
 			}
 			else
-			if(putBack)
+			if(newFolder)
 			{
 				// A null name opens the new-folder form of the dialog: not cancellable, with the
 				// default name filled in.
