@@ -121,7 +121,7 @@ public class ShortcutActivity extends Activity
 		{
 			// Marks the demo as running, so onResume restarts it after any interruption.
 			demoRunning = true;
-			new SwipeAreaDialog().show2(this);
+			new SwipeAreaDialog().show(this);
 		}
 		else
 		if("com.quaterio.ray.ACTION_ADD_ITEM".equals(intentAction))
@@ -636,7 +636,7 @@ public class ShortcutActivity extends Activity
 		/** Step number */
 		int step = 0;
 		
-		public Dialog show2(Context context) throws Throwable
+		public Dialog show(Context context) throws Throwable
 		{
 			this.context = context;
 			step = 0;
