@@ -38,7 +38,7 @@ public class DragHandle extends PressAnimationLayout implements View.OnClickList
 	@Override
 	public void onClick(View v)
 	{
-		ShortcutActivity.iconStore = group;
+		ShortcutActivity.customIconGroup = group;
 		Intent request = new Intent(folder ? "com.quaterio.ray.ACTION_REQUEST_RENAME_FOLDER"
 				: "com.quaterio.ray.ACTION_REQUEST_CUSTOM_ICON");
 		request.setClass(getContext(), ShortcutActivity.class);

@@ -53,7 +53,7 @@ public class FloatingPanel
 		this.context = context;
 		this.model = model;
 		// This static field is overwritten by every new panel, so the last one built wins.
-		ShortcutActivity.customIconRequest = model;
+		ShortcutActivity.customIconModel = model;
 		this.items = items;
 		groupItems = itemViews;
 		this.container = container;

@@ -42,8 +42,8 @@ public class ShortcutActivity extends Activity
 	boolean demoRunning = false;
 	boolean waitingForResult = false;
 	
-	public static PanelModel customIconRequest;
-	public static PanelGroup iconStore;
+	public static PanelModel customIconModel;
+	public static PanelGroup customIconGroup;
 	
 	@Override
 	public void onPause()
@@ -79,7 +79,7 @@ public class ShortcutActivity extends Activity
 		id = (Integer)invokeIntent(i,"getIntExtra",new Class[]{String.class,int.class},"id",-1);
 		if("com.quaterio.ray.ACTION_REQUEST_CUSTOM_ICON".equals(intentAction))
 		{
-			new IconPickerDialog(this,customIconRequest,iconStore,id,parentId);
+			new IconPickerDialog(this,customIconModel,customIconGroup,id,parentId);
 		}
 		else
 		if("com.quaterio.ray.ACTION_REQUEST_ADD_ITEM".equals(intentAction))
@@ -273,10 +273,10 @@ public class ShortcutActivity extends Activity
 			}
 			// Both statics must be set before launching with ACTION_REQUEST_CUSTOM_ICON. Without
 			// an image the icon is left alone, but ACTION_CUSTOM_ICON is still sent.
-			if(img!=null && iconStore!=null)
+			if(img!=null && customIconGroup!=null)
 			{
-				iconStore.data.saveCustomIcon(this, id, parentId, img);
-				iconStore.updateIcon(this, customIconRequest.packLoader, customIconRequest.packageManager);
+				customIconGroup.data.saveCustomIcon(this, id, parentId, img);
+				customIconGroup.updateIcon(this, customIconModel.packLoader, customIconModel.packageManager);
 			}
 			Intent i = newIntent("com.quaterio.ray.ACTION_CUSTOM_ICON");
 			setIntentClass(i, this, Light.class);
