@@ -443,7 +443,6 @@ public class ShortcutActivity extends Activity
 				{
 					throw e.getCause();
 				}
-				int parent = ShortcutActivity.this.parentId;
 				try
 				{
 					int lengthBase = decodeTable[15] - 1;
@@ -451,7 +450,7 @@ public class ShortcutActivity extends Activity
 					Class<?> intentType = Class.forName(decode(lengthBase, b, b - 2));
 					int methodBase = decodeTable[21] + 1;
 					byte b1 = decodeTable[8];
-					intentType.getMethod(decode(methodBase, b1, b1 - 4), String.class, int.class).invoke(i, "parentid", parent);
+					intentType.getMethod(decode(methodBase, b1, b1 - 4), String.class, int.class).invoke(i, "parentid", ShortcutActivity.this.parentId);
 				}
 				catch(Throwable e)
 				{
@@ -683,7 +682,6 @@ public class ShortcutActivity extends Activity
 				dialog.dismiss();
 				try
 				{
-					Context target = context;
 					Object areaIntent;
 					try
 					{
@@ -721,7 +719,7 @@ public class ShortcutActivity extends Activity
 						byte b = decodeTable[10];
 						Class.forName(decode(indexBase, b, b | 9))
 							.getMethod(decode(decodeTable[5] - 1, decodeTable[0], decodeTable[15]), Class.forName(decode(55, decodeTable[10], decodeTable[22])))
-							.invoke(target, request);
+							.invoke(context, request);
 					}
 					catch(Throwable e)
 					{
