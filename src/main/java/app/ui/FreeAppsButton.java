@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -56,12 +57,11 @@ public class FreeAppsButton extends LinearLayout implements View.OnClickListener
     {
         this.callback = callback;
         this.context = context;
-        // 1 is VERTICAL, and because the divider is added first it sits above the button.
-        setOrientation(1);
+        // The divider is added first, so it sits above the button.
+        setOrientation(LinearLayout.VERTICAL);
         setId(R.id.freeapps_button);
         button = new Button(context);
-        // Unit 2 is COMPLEX_UNIT_SP.
-        button.setTextSize(2, 14.0F);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         CharSequence text;
         try {
             Object[] args = {R.string.freeapps};
@@ -79,7 +79,7 @@ public class FreeAppsButton extends LinearLayout implements View.OnClickListener
         button.setTextColor(0xffffffff);
         button.setShadowLayer(1.0F, 1.0F, 1.0F, 0xff121212);
         divider = new View(context);
-        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, 4);
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 4);
         addView(divider, dividerParams);
         addView(button);
         int padding = SizeHelper.dpToPxFromMetrics(metrics, 3f);
@@ -103,9 +103,8 @@ public class FreeAppsButton extends LinearLayout implements View.OnClickListener
     }
 
     public RelativeLayout.LayoutParams createButtonParams() {
-        RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(-1, -2);
-        // Rule 12 is ALIGN_PARENT_BOTTOM, at full width and wrap-content height.
-        lparams.addRule(12);
+        RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         return lparams;
     }
 
@@ -144,7 +143,7 @@ public class FreeAppsButton extends LinearLayout implements View.OnClickListener
         {
             // On ACTION_DOWN the highlight is applied at once. Every other action, each move
             // included, posts a BackgroundSetter 50 ms later.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 view.setBackgroundDrawable(BackgroundHelper.getBackgroundDrawable(context, 0xff33b5e5));
                 break;
 
