@@ -39,7 +39,7 @@ public class FreeAppsButton extends LinearLayout implements View.OnClickListener
 
     Context        context;
     int            color;
-    EdgeHandleView.PanelController  callback;
+    EdgeHandleView.PanelController  controller;
 
     public FreeAppsButton(Context context) {
         super(context);
@@ -53,9 +53,9 @@ public class FreeAppsButton extends LinearLayout implements View.OnClickListener
         super(context, attributeSet, i);
     }
 
-    private void initView(EdgeHandleView.PanelController callback, Context context, DisplayMetrics metrics) throws Throwable
+    private void initView(EdgeHandleView.PanelController controller, Context context, DisplayMetrics metrics) throws Throwable
     {
-        this.callback = callback;
+        this.controller = controller;
         this.context = context;
         // The divider is added first, so it sits above the button.
         setOrientation(LinearLayout.VERTICAL);
@@ -122,7 +122,6 @@ public class FreeAppsButton extends LinearLayout implements View.OnClickListener
     public void onClick(View view)
     {
         try {
-            EdgeHandleView.PanelController controller = callback;
             try {
                 // Runs before launch, so if it throws, the launch is skipped.
                 ReflectionHelper.forName("o.\u30e6").getMethod("\u0105", null).invoke(controller, null);
