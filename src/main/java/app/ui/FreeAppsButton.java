@@ -147,8 +147,7 @@ public class FreeAppsButton extends LinearLayout implements View.OnClickListener
                 break;
 
             default:
-                final View button = view;
-                view.postDelayed(new BackgroundSetter(this, button), 50L);
+                view.postDelayed(new BackgroundSetter(this, view), 50L);
                 break;
         }
         // Delegates to the view so press and click handling still reach onClick.
