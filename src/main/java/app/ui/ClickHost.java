@@ -75,12 +75,12 @@ public class ClickHost extends Activity implements View.OnClickListener {
 		next.setText(R.string.tutorial_next);
 		next.setOnClickListener(this);
 		LinearLayout buttons = new LinearLayout(this);
-		buttons.addView(skip, new LinearLayout.LayoutParams(0, -2, 1));
-		buttons.addView(next, new LinearLayout.LayoutParams(0, -2, 1));
+		buttons.addView(skip, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		buttons.addView(next, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.addView(pages.viewPager, new LinearLayout.LayoutParams(-1, 0, 1));
-		root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(pages.viewPager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		setContentView(root);
 	}
 
