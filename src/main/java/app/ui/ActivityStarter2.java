@@ -14,10 +14,10 @@ public class ActivityStarter2 {
         int sdk = Build.VERSION.SDK_INT;
         // API 16 and up forwards options, while 11 to 15 drops them. Below 11 nothing starts and
         // false is returned.
-        if (sdk >= 16) {
+        if (sdk >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityStarter.startActivities(context, intents, options);
             return true;
-        } else if (sdk >= 11) {
+        } else if (sdk >= Build.VERSION_CODES.HONEYCOMB) {
             HoneycombStarter.startActivities(context, intents);
             return true;
         } else {
