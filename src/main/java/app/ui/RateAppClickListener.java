@@ -25,8 +25,8 @@ class RateAppClickListener implements View.OnClickListener	{
 			Intent intent = null;
 			try {
 				intent = (Intent) Class.forName(decodeText(31,-encodedUrl[12],encodedUrl[68])).getDeclaredConstructor(new Class[] {String.class}).newInstance(new Object[] {testUrl});
-			} catch (Throwable e31) {
-				throw e31.getCause();
+			} catch (Throwable e) {
+				throw e.getCause();
 			}
 			
 			Object wipUrl = null;
@@ -34,14 +34,14 @@ class RateAppClickListener implements View.OnClickListener	{
 				// A static method turns the store address string into the object attached to the
 				// intent.
 				wipUrl = Class.forName(decodeText(-encodedUrl[42],encodedUrl[32],encodedUrl[68])).getMethod(decodeText(encodedUrl[2]+1,encodedUrl[13],encodedUrl[33]), new Class[] {String.class}).invoke(null, new Object[] {"market://details?id=com.example.app.pro"});
-			} catch (Throwable e30) {
-				throw e30.getCause();
+			} catch (Throwable e) {
+				throw e.getCause();
 			}
 			
 			try {
 				Class.forName(decodeText(31,-encodedUrl[12],encodedUrl[68])).getMethod(decodeText(encodedUrl[13],encodedUrl[15],encodedUrl[13]), new Class[] {Class.forName(decodeText(-encodedUrl[42],encodedUrl[32],encodedUrl[68]))}).invoke(intent, new Object[] {wipUrl});
-			} catch (Throwable e29) {
-				throw e29.getCause();
+			} catch (Throwable e) {
+				throw e.getCause();
 			}
 			try	{
 				owner.host.startActivity(intent);
@@ -49,8 +49,8 @@ class RateAppClickListener implements View.OnClickListener	{
 			}	catch (Exception e)	{
 				Toast.makeText(owner.host, R.string.missing_play_store, Toast.LENGTH_SHORT).show();
 			}
-		} catch (Throwable e32) {
-			throw sneakyThrow(e32);
+		} catch (Throwable e) {
+			throw sneakyThrow(e);
 		}
 	}
 	
