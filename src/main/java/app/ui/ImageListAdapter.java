@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import android.widget.TextView;
 import com.quaterio.ray.R;
 
 /**
- * Each row shows a label, a radio button and an optional image taken from preference.indexValues.
+ * Each row shows a label, a radio button and an optional image taken from preference.entryImages.
  */
 class ImageListAdapter extends BaseAdapter {
 
@@ -63,22 +62,21 @@ class ImageListAdapter extends BaseAdapter {
 
             final ImageView iView = (ImageView) view.findViewById(R.id.il_img);
 
-            // indexValues may be shorter than entries. A missing or non-positive value means no
+            // entryImages may be shorter than entries. A missing or non-positive value means no
             // image. INVISIBLE keeps the image's space, so labels stay aligned.
-            if(preference.indexValues.length > i && preference.indexValues[i] > 0) {
+            if(preference.entryImages.length > i && preference.entryImages[i] > 0) {
                 iView.setVisibility(View.VISIBLE);
 
-                Context host = preference.getContext();
                 Resources resources;
                 try{
                     // With all-zero arguments, decodeString reads table entries 4 to 25 and yields
                     // 23 characters.
-                    resources = (Resources) Class.forName(decodeString(0, 0, 0)).getMethod("getResources").invoke(host);
+                    resources = (Resources) Class.forName(decodeString(0, 0, 0)).getMethod("getResources").invoke(preference.getContext());
                 } catch (Throwable t){
                     throw t.getCause();
                 }
 
-                iView.setImageDrawable(resources.getDrawable(preference.indexValues[i]));
+                iView.setImageDrawable(resources.getDrawable(preference.entryImages[i]));
             } else iView.setVisibility(View.INVISIBLE);
 
             return view;

@@ -33,17 +33,17 @@ import com.quaterio.ray.SubSettings;
 
 public class ShortcutActivity extends Activity
 {
-	private static final int ACTION_PUT_SHORTCUT_BACK = 301;
-	private static final int RESULT_GET_ICON = 334;
-	private static final int RESULT_GET_ICON_ALT = 335;
+	private static final int REQUEST_CREATE_SHORTCUT = 301;
+	static final int REQUEST_PICK_IMAGE = 334;
+	static final int REQUEST_CROP_IMAGE = 335;
 	
 	int parentId;
 	private int id;
 	boolean demoRunning = false;
 	boolean waitingForResult = false;
 	
-	public static PanelModel customIconRequest;
-	public static PanelGroup iconStore;
+	public static PanelModel customIconModel;
+	public static PanelGroup customIconGroup;
 	
 	@Override
 	public void onPause()
@@ -79,7 +79,7 @@ public class ShortcutActivity extends Activity
 		id = (Integer)invokeIntent(i,"getIntExtra",new Class[]{String.class,int.class},"id",-1);
 		if("com.quaterio.ray.ACTION_REQUEST_CUSTOM_ICON".equals(intentAction))
 		{
-			new IconPickerDialog(this,customIconRequest,iconStore,id,parentId);
+			new IconPickerDialog(this,customIconModel,customIconGroup,id,parentId);
 		}
 		else
 		if("com.quaterio.ray.ACTION_REQUEST_ADD_ITEM".equals(intentAction))
@@ -121,13 +121,13 @@ public class ShortcutActivity extends Activity
 		{
 			// Marks the demo as running, so onResume restarts it after any interruption.
 			demoRunning = true;
-			new SwipeAreaDialog().show2(this);
+			new SwipeAreaDialog().show(this);
 		}
 		else
 		if("com.quaterio.ray.ACTION_ADD_ITEM".equals(intentAction))
 		{
 			ActivityInfo a = (ActivityInfo)invokeIntent(i,"getParcelableExtra",new Class[]{String.class},"act");
-			boolean putBack = (Boolean)invokeIntent(i,"getBooleanExtra",new Class[]{String.class,boolean.class},"fld",false);
+			boolean newFolder = (Boolean)invokeIntent(i,"getBooleanExtra",new Class[]{String.class,boolean.class},"fld",false);
 			int toggle = (Integer)invokeIntent(i,"getIntExtra",new Class[]{String.class,int.class},"tglg",-1);
 			if(a!=null)
 			{
@@ -137,7 +137,7 @@ public class ShortcutActivity extends Activity
 				invokeIntent(shortcutIntent,"setClassName",new Class[]{String.class,String.class},packageName,className);
 				try
 				{
-					startActivityForResult(shortcutIntent, ACTION_PUT_SHORTCUT_BACK);
+					startActivityForResult(shortcutIntent, REQUEST_CREATE_SHORTCUT);
 				}
 				catch(ActivityNotFoundException e)
 				{
@@ -148,7 +148,7 @@ public class ShortcutActivity extends Activity
 				}
 			}
 			else
-			if(putBack)
+			if(newFolder)
 			{
 				// A null name opens the new-folder form of the dialog: not cancellable, with the
 				// default name filled in.
@@ -242,7 +242,7 @@ public class ShortcutActivity extends Activity
 		waitingForResult = false;
 		switch(requestCode)
 		{
-		case ACTION_PUT_SHORTCUT_BACK:
+		case REQUEST_CREATE_SHORTCUT:
 			if(resultCode == Activity.RESULT_OK)
 			{
 				Intent i = newIntent("com.quaterio.ray.ACTION_ADD_ITEM");
@@ -254,15 +254,15 @@ public class ShortcutActivity extends Activity
 				startService(i);
 			}
 			break;
-		case RESULT_GET_ICON:
-		case RESULT_GET_ICON_ALT:
+		case REQUEST_PICK_IMAGE:
+		case REQUEST_CROP_IMAGE:
 		{
 			Bitmap img = null;
 			if(resultCode == Activity.RESULT_OK && intent!=null)
 			{
 				// The main request code reads the image through SubSettings. The alternate one
 				// expects a Bitmap in the "data" extra.
-				if(requestCode == RESULT_GET_ICON)
+				if(requestCode == REQUEST_PICK_IMAGE)
 					img = SubSettings.getPickedImage(this,intent);
 				else
 				{
@@ -273,10 +273,10 @@ public class ShortcutActivity extends Activity
 			}
 			// Both statics must be set before launching with ACTION_REQUEST_CUSTOM_ICON. Without
 			// an image the icon is left alone, but ACTION_CUSTOM_ICON is still sent.
-			if(img!=null && iconStore!=null)
+			if(img!=null && customIconGroup!=null)
 			{
-				iconStore.data.saveCustomIcon(this, id, parentId, img);
-				iconStore.updateIcon(this, customIconRequest.packLoader, customIconRequest.packageManager);
+				customIconGroup.data.saveCustomIcon(this, id, parentId, img);
+				customIconGroup.updateIcon(this, customIconModel.packLoader, customIconModel.packageManager);
 			}
 			Intent i = newIntent("com.quaterio.ray.ACTION_CUSTOM_ICON");
 			setIntentClass(i, this, Light.class);
@@ -443,7 +443,6 @@ public class ShortcutActivity extends Activity
 				{
 					throw e.getCause();
 				}
-				int parent = ShortcutActivity.this.parentId;
 				try
 				{
 					int lengthBase = decodeTable[15] - 1;
@@ -451,7 +450,7 @@ public class ShortcutActivity extends Activity
 					Class<?> intentType = Class.forName(decode(lengthBase, b, b - 2));
 					int methodBase = decodeTable[21] + 1;
 					byte b1 = decodeTable[8];
-					intentType.getMethod(decode(methodBase, b1, b1 - 4), String.class, int.class).invoke(i, "parentid", parent);
+					intentType.getMethod(decode(methodBase, b1, b1 - 4), String.class, int.class).invoke(i, "parentid", ShortcutActivity.this.parentId);
 				}
 				catch(Throwable e)
 				{
@@ -557,7 +556,7 @@ public class ShortcutActivity extends Activity
 			// A placeholder title makes the dialog keep a title area, so showPage can set the real
 			// title later.
 			dialog = new AlertDialog.Builder(this.context).setCancelable(false).setTitle(" ").create();
-			dialog.setButton(DialogInterface.BUTTON_POSITIVE, loadText(R.string.tutorial_next),new DialogClickListener(this));
+			dialog.setButton(DialogInterface.BUTTON_POSITIVE, loadText(R.string.tutorial_next),new CompleteTutorialDialogListener(this));
 			dialog.setButton(DialogInterface.BUTTON_NEGATIVE, loadText(R.string.tutorial_previous),new PreviousPageDialogListener(this));
 			
 			ScrollView view = (ScrollView)LayoutInflater.from(this.context).inflate(R.layout.tutorial_page, null);
@@ -636,7 +635,7 @@ public class ShortcutActivity extends Activity
 		/** Step number */
 		int step = 0;
 		
-		public Dialog show2(Context context) throws Throwable
+		public Dialog show(Context context) throws Throwable
 		{
 			this.context = context;
 			step = 0;
@@ -683,7 +682,6 @@ public class ShortcutActivity extends Activity
 				dialog.dismiss();
 				try
 				{
-					Context target = context;
 					Object areaIntent;
 					try
 					{
@@ -721,7 +719,7 @@ public class ShortcutActivity extends Activity
 						byte b = decodeTable[10];
 						Class.forName(decode(indexBase, b, b | 9))
 							.getMethod(decode(decodeTable[5] - 1, decodeTable[0], decodeTable[15]), Class.forName(decode(55, decodeTable[10], decodeTable[22])))
-							.invoke(target, request);
+							.invoke(context, request);
 					}
 					catch(Throwable e)
 					{

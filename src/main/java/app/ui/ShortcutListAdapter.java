@@ -13,11 +13,11 @@ import com.quaterio.ray.R;
  * List adapter over owner.entries.resolveInfos, where row i is list index i. Rows carry no item
  * object, so getItem always returns null and callers must look rows up by position.
  */
-class AppListAdapter2 extends BaseAdapter {
+class ShortcutListAdapter extends BaseAdapter {
 
-    final FolderListFragment owner;
+    final AppPagerAdapter owner;
 
-    AppListAdapter2(FolderListFragment owner) {
+    ShortcutListAdapter(AppPagerAdapter owner) {
         this.owner = owner;
     }
 
@@ -43,9 +43,9 @@ class AppListAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup sompal) {
+    public View getView(int i, View view, ViewGroup parent) {
         ResolveInfo ri = owner.entries.resolveInfos.get(i);
-        FolderListFragment.ItemViewHolder holder;
+        AppPagerAdapter.ItemViewHolder holder;
         // Rows are recycled: the holder is built once per inflated view and kept as its tag.
         if (view == null) {
             view = LayoutInflater.from(owner.context).inflate(
@@ -62,7 +62,7 @@ class AppListAdapter2 extends BaseAdapter {
             view.setTag(holder);
         }
         else {
-            holder = (FolderListFragment.ItemViewHolder) view.getTag();
+            holder = (AppPagerAdapter.ItemViewHolder) view.getTag();
         }
         // Without preloading, the label and icon are loaded from the package manager on every
         // bind. With it, labels and icons must be index-aligned with resolveInfos.
