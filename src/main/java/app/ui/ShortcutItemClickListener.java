@@ -13,8 +13,8 @@ import android.widget.AdapterView;
 class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
     final AppPagerAdapter host;
 
-    ShortcutItemClickListener(AppPagerAdapter fragment) {
-        host = fragment;
+    ShortcutItemClickListener(AppPagerAdapter adapter) {
+        host = adapter;
     }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
