@@ -158,9 +158,9 @@ public class AppListManager {
 					byte ofs = encodedData[24];
 					int len = ofs - 1;
 					Class<?> handlerClass = Class.forName(decodeString(ofs, len, len));
-					int paramOfs = encodedData[24] - 1;
+					int typeOfs = encodedData[24] - 1;
 					Method method = handlerClass.getMethod("post",
-							Class.forName(decodeString(paramOfs, paramOfs, encodedData[24])));
+							Class.forName(decodeString(typeOfs, typeOfs, encodedData[24])));
 					((Boolean) method.invoke(handler, args)).booleanValue();
 				} catch (Throwable e) {
 					throw e.getCause();
@@ -417,9 +417,9 @@ public class AppListManager {
 					Object args[] = { runnable };
 					byte len = encodedData[86];
 					Class<?> handlerClass = Class.forName(decodeString(len, len | 17, encodedData[86]));
-					byte paramLen = encodedData[86];
+					byte typeLen = encodedData[86];
 					Method method = handlerClass.getMethod("post",
-							Class.forName(decodeString(paramLen, paramLen | 107, encodedData[24])));
+							Class.forName(decodeString(typeLen, typeLen | 107, encodedData[24])));
 					((Boolean) method.invoke(handler, args)).booleanValue();
 				} catch (Throwable e) {
 					throw e.getCause();

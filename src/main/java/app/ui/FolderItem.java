@@ -66,38 +66,36 @@ public class FolderItem extends PanelItem
 			this.id = id;
 			this.parentId = parentid;
 
-			Intent localIntent1;
+			Intent intent;
 			try {
 				Object[] args = new Object[1];
 				args[0] = "com.quaterio.ray.ACTION_OPEN_FOLDER";
 				int i = stringTable[16];
-				localIntent1 = (Intent) Class.forName(decode(i, 0, 1)).getDeclaredConstructor(new Class[]{String.class}).newInstance(args);
+				intent = (Intent) Class.forName(decode(i, 0, 1)).getDeclaredConstructor(new Class[]{String.class}).newInstance(args);
 			}
-			catch (Throwable throwable1)
+			catch (Throwable throwable)
 			{
-				throw throwable1.getCause();
+				throw throwable.getCause();
 			}
-			this.intent = localIntent1;
-			Intent localIntent2 = this.intent;
+			this.intent = intent;
 			try {
 				Object[] args = new Object[2];
 				args[0] = context;
 				args[1] = Light.class;
 				int i = stringTable[16];
-				Class localClass = Class.forName(decode(i, 0, 1));
-				Class[] arrayOfClass = new Class[2];
+				Class intentClass = Class.forName(decode(i, 0, 1));
+				Class[] types = new Class[2];
 				 i = 0;
-				Class localClasses = Class.forName(decode(i, i, i));
-				arrayOfClass[0] = localClasses;
-				arrayOfClass[1] = Class.class;
-				Method localMethod = localClass.getMethod("setClass", arrayOfClass);
-				localMethod.invoke(localIntent2, args);
+				Class contextClass = Class.forName(decode(i, i, i));
+				types[0] = contextClass;
+				types[1] = Class.class;
+				Method method = intentClass.getMethod("setClass", types);
+				method.invoke(this.intent, args);
 			}
-			catch (Throwable throwable2)
+			catch (Throwable throwable)
 			{
-				throw throwable2.getCause();
+				throw throwable.getCause();
 			}
-			Intent localIntent3 = this.intent;
 			try {
 				Object[] args = new Object[2];
 
@@ -105,15 +103,15 @@ public class FolderItem extends PanelItem
 				// This is autoboxed and unboxed for the int overload chosen by Integer.TYPE.
 				args[1] = id;
 				int i = stringTable[16];
-				Class<?> localClass = Class.forName(decode(i, 0, 1));
-				Class[] arrayOfClass = new Class[2];
-				arrayOfClass[0] = String.class;
+				Class<?> intentClass = Class.forName(decode(i, 0, 1));
+				Class[] types = new Class[2];
+				types[0] = String.class;
 				i = decodeKey & 0xA1;
 				int b = stringTable[0];
-				arrayOfClass[1] = Integer.TYPE;
-				Method localMethod = localClass.getMethod(decode(i, b, b), arrayOfClass);
+				types[1] = Integer.TYPE;
+				Method method = intentClass.getMethod(decode(i, b, b), types);
 
-				localMethod.invoke(localIntent3, args);
+				method.invoke(this.intent, args);
 			}
 			catch (Throwable e) {
 				throw e.getCause();
@@ -136,17 +134,17 @@ public class FolderItem extends PanelItem
 			args[1] = Context.MODE_PRIVATE;
 
 			int i = 0;
-			Class localClass = Class.forName(decode(i, i, i));
-			Class[] arrayOfClass = new Class[2];
-			arrayOfClass[0] = String.class;
-			arrayOfClass[1] = Integer.TYPE;
-			Method localMethod = localClass.getMethod("getSharedPreferences", arrayOfClass);
+			Class contextClass = Class.forName(decode(i, i, i));
+			Class[] types = new Class[2];
+			types[0] = String.class;
+			types[1] = Integer.TYPE;
+			Method method = contextClass.getMethod("getSharedPreferences", types);
 
-			sp = (SharedPreferences)localMethod.invoke(context, args);
+			sp = (SharedPreferences)method.invoke(context, args);
 		}
-		catch (Throwable throwable1)
+		catch (Throwable throwable)
 		{
-			throw throwable1.getCause();
+			throw throwable.getCause();
 		}
 		// Only the label key is rewritten. The icon, the intent URI and the child count keep their
 		// saved values.
@@ -170,18 +168,18 @@ public class FolderItem extends PanelItem
 				args[1] = Context.MODE_PRIVATE;
 
 				int i = 0;
-				Class localClass = Class.forName(decode(i, i, i));
-				Class[] arrayOfClass = new Class[2];
-				arrayOfClass[0] = String.class;
+				Class contextClass = Class.forName(decode(i, i, i));
+				Class[] types = new Class[2];
+				types[0] = String.class;
 				i = 0;
-				arrayOfClass[1] = Integer.TYPE;
-				Method localMethod = localClass.getMethod("getSharedPreferences", arrayOfClass);
+				types[1] = Integer.TYPE;
+				Method method = contextClass.getMethod("getSharedPreferences", types);
 
-				sp = (SharedPreferences)localMethod.invoke(context, args);
+				sp = (SharedPreferences)method.invoke(context, args);
 			}
-			catch (Throwable throwable1)
+			catch (Throwable throwable)
 			{
-				throw throwable1.getCause();
+				throw throwable.getCause();
 			}
 
 			editor = sp.edit();
@@ -198,23 +196,22 @@ public class FolderItem extends PanelItem
 			editor.putString("label", Base64Utils.encodeBase64(this.label));
 			int i = decodeKey & 0x1A;
 			String uriKey = decode(i, i & 0x2C, stringTable[14]);
-			Intent localIntent = this.intent;
 			String uri;
 			try {
 				Object[] args = new Object[1];
 				// Flags 0 give the plain URI form, which the loading constructor reads back with
 				// parseUri flags 0.
 				args[0] = 0;
-				Class localClass = Class.forName(decode(stringTable[16], 0, 1));
-				Class[] arrayOfClass = new Class[1];
-				arrayOfClass[0] = Integer.TYPE;
-				Method localMethod = localClass.getMethod("toUri", arrayOfClass);
+				Class intentClass = Class.forName(decode(stringTable[16], 0, 1));
+				Class[] types = new Class[1];
+				types[0] = Integer.TYPE;
+				Method method = intentClass.getMethod("toUri", types);
 
-				uri = (String)localMethod.invoke(localIntent, args);
+				uri = (String)method.invoke(this.intent, args);
 			}
-			catch (Throwable throwable2)
+			catch (Throwable throwable)
 			{
-				throw throwable2.getCause();
+				throw throwable.getCause();
 			}
 
 			editor.putString(uriKey, uri);
@@ -253,14 +250,14 @@ public class FolderItem extends PanelItem
 			args[1] = Context.MODE_PRIVATE;
 
 			int i = 0;
-			Class localClass = Class.forName(decode(i, i, i));
-			Class[] arrayOfClass = new Class[2];
-			arrayOfClass[0] = String.class;
+			Class contextClass = Class.forName(decode(i, i, i));
+			Class[] types = new Class[2];
+			types[0] = String.class;
 			i = 0;
-			arrayOfClass[1] = Integer.TYPE;
-			Method localMethod = localClass.getMethod("getSharedPreferences", arrayOfClass);
+			types[1] = Integer.TYPE;
+			Method method = contextClass.getMethod("getSharedPreferences", types);
 
-			sp = (SharedPreferences)localMethod.invoke(context, args);
+			sp = (SharedPreferences)method.invoke(context, args);
 		}
 		catch (Throwable throwable)
 		{
@@ -290,19 +287,19 @@ public class FolderItem extends PanelItem
 				Object[] args = new Object[2];
 				args[0] = uri;
 				args[1] = 0;
-				Class localClass = Class.forName(decode(stringTable[16], 0, 1));
-				Class[] arrayOfClass = new Class[2];
-				arrayOfClass[0] = String.class;
-				arrayOfClass[1] = Integer.TYPE;
-				Method localMethod = localClass.getMethod("parseUri", arrayOfClass);
+				Class intentClass = Class.forName(decode(stringTable[16], 0, 1));
+				Class[] types = new Class[2];
+				types[0] = String.class;
+				types[1] = Integer.TYPE;
+				Method method = intentClass.getMethod("parseUri", types);
 
-				parsed = (Intent)localMethod.invoke(null, args);
+				parsed = (Intent)method.invoke(null, args);
 			}
-			catch (Throwable throwable1)
+			catch (Throwable throwable)
 			{
 				// Unwrapping the cause lets a URISyntaxException from parseUri reach the catch
 				// below.
-				throw throwable1.getCause();
+				throw throwable.getCause();
 			}
 		}
 		catch (URISyntaxException e) {
@@ -362,163 +359,163 @@ public class FolderItem extends PanelItem
 			{
 				case 0:
 				{
-					Resources localResources;
+					Resources resources;
 					try {
 						Object[] args = new Object[0];
 
 						int i = 0;
-						Class localClasses = Class.forName(decode(i, i, i));
+						Class contextClass = Class.forName(decode(i, i, i));
 
-						Class<?>[] arrayOfClass = new Class[0];
+						Class<?>[] types = new Class[0];
 
-						Method localMethod = localClasses.getMethod("getResources", arrayOfClass);
-						Object localObject = localMethod.invoke(context, args);
-						localResources = (Resources)localObject;
+						Method method = contextClass.getMethod("getResources", types);
+						Object returned = method.invoke(context, args);
+						resources = (Resources)returned;
 					}
 					catch (Throwable throwable)
 					{
 						throw throwable.getCause();
 					}
 
-					result = localResources.getDrawable(R.drawable.home_folder_circle);
+					result = resources.getDrawable(R.drawable.home_folder_circle);
 					break;
 				}
 				case 1:
 				{
-					Resources localResources1;
+					Resources resources;
 					try {
-						Object[] args1 = new Object[0];
+						Object[] args = new Object[0];
 
-						int i1 = 0;
-						Class localClasses1 = Class.forName(decode(i1, i1, i1));
+						int i = 0;
+						Class contextClass = Class.forName(decode(i, i, i));
 
-						Class<?>[] arrayOfClass1 = new Class[0];
+						Class<?>[] types = new Class[0];
 
-						Method localMethod1 = localClasses1.getMethod("getResources", arrayOfClass1);
-						Object localObject1 = localMethod1.invoke(context, args1);
-						localResources1 = (Resources)localObject1;
+						Method method = contextClass.getMethod("getResources", types);
+						Object returned = method.invoke(context, args);
+						resources = (Resources)returned;
 					}
 					catch (Throwable throwable)
 					{
 						throw throwable.getCause();
 					}
 
-					result = localResources1.getDrawable(R.drawable.home_folder_rounded);
+					result = resources.getDrawable(R.drawable.home_folder_rounded);
 					break;
 				}
 				case 2:
 				{
-					Resources localResources2;
+					Resources resources;
 					try {
-						Object[] args2 = new Object[0];
+						Object[] args = new Object[0];
 
-						int i2 = 0;
-						Class localClasses2 = Class.forName(decode(i2, i2, i2));
+						int i = 0;
+						Class contextClass = Class.forName(decode(i, i, i));
 
-						Class<?>[] arrayOfClass2 = new Class[0];
+						Class<?>[] types = new Class[0];
 
-						Method localMethod2 = localClasses2.getMethod("getResources", arrayOfClass2);
-						Object localObject2 = localMethod2.invoke(context, args2);
-						localResources2 = (Resources)localObject2;
+						Method method = contextClass.getMethod("getResources", types);
+						Object returned = method.invoke(context, args);
+						resources = (Resources)returned;
 					}
 					catch (Throwable throwable)
 					{
 						throw throwable.getCause();
 					}
 
-					result = localResources2.getDrawable(R.drawable.home_folder_square);
+					result = resources.getDrawable(R.drawable.home_folder_square);
 					break;
 				}
 				case 3:
 					try {
 						FileInputStream stream;
 						try {
-							Object[] args3 = new Object[1];
+							Object[] args = new Object[1];
 							// Opened from the app's private files directory through openFileInput.
-							args3[0] =  "custom_folder_bg.png";
+							args[0] =  "custom_folder_bg.png";
 
 							int i = 0;
-							Class localClass2 = Class.forName(decode(i, i, i));
+							Class contextClass = Class.forName(decode(i, i, i));
 
-							Class<?>[] arrayOfClass3 = new Class[1];
+							Class<?>[] types = new Class[1];
 
-							arrayOfClass3[0] = String.class;
+							types[0] = String.class;
 
-							Method localMethod3 = localClass2.getMethod("openFileInput", arrayOfClass3);
-							Object localObject3 = localMethod3.invoke(context, args3);
-							stream = (FileInputStream)localObject3;
+							Method method = contextClass.getMethod("openFileInput", types);
+							Object returned = method.invoke(context, args);
+							stream = (FileInputStream)returned;
 						}
 						catch (Throwable throwable)
 						{
 							throw throwable.getCause();
 						}
 
-						Resources localResources3;
+						Resources resources;
 						try {
-							Object[] args4 = new Object[0];
+							Object[] args = new Object[0];
 
-							int i3 = 0;
-							Class localClasses3 = Class.forName(decode(i3, i3, i3));
+							int i = 0;
+							Class contextClass = Class.forName(decode(i, i, i));
 
-							Class<?>[] arrayOfClass4 = new Class[0];
+							Class<?>[] types = new Class[0];
 
-							Method localMethod4 = localClasses3.getMethod("getResources", arrayOfClass4);
-							Object localObject4 = localMethod4.invoke(context, args4);
-							localResources3 = (Resources)localObject4;
+							Method method = contextClass.getMethod("getResources", types);
+							Object returned = method.invoke(context, args);
+							resources = (Resources)returned;
 						}
 						catch (Throwable throwable)
 						{
 							throw throwable.getCause();
 						}
 
-						result = new BitmapDrawable(localResources3, stream);
+						result = new BitmapDrawable(resources, stream);
 						stream.close();
 						break;
 					}
 					catch (Exception e) {
-						Resources localResources;
+						Resources resources;
 						try {
-							Object[] args5 = new Object[0];
+							Object[] args = new Object[0];
 
 							int i = 0;
-							Class localClasses = Class.forName(decode(i, i, i));
+							Class contextClass = Class.forName(decode(i, i, i));
 
-							Class<?>[] arrayOfClass = new Class[0];
+							Class<?>[] types = new Class[0];
 
-							Method localMethod = localClasses.getMethod("getResources", arrayOfClass);
-							Object localObject = localMethod.invoke(context, args5);
-							localResources = (Resources)localObject;
+							Method method = contextClass.getMethod("getResources", types);
+							Object returned = method.invoke(context, args);
+							resources = (Resources)returned;
 						}
 						catch (Throwable throwable)
 						{
 							throw throwable.getCause();
 						}
 
-						result = localResources.getDrawable(R.drawable.home_folder_rounded);
+						result = resources.getDrawable(R.drawable.home_folder_rounded);
 						break;
 					}
 				// Reached only for unknown types, because both paths of case 3 end in break.
 				default:
 				{
-					Resources localResources6;
+					Resources resources;
 					try {
-						Object[] args6 = new Object[0];
+						Object[] args = new Object[0];
 
-						int i6 = 0;
-						Class localClasses6 = Class.forName(decode(i6, i6, i6));
+						int i = 0;
+						Class contextClass = Class.forName(decode(i, i, i));
 
-						Class<?>[] arrayOfClass6 = new Class[0];
+						Class<?>[] types = new Class[0];
 
-						Method localMethod6 = localClasses6.getMethod("getResources", arrayOfClass6);
-						Object localObject6 = localMethod6.invoke(context, args6);
-						localResources6 = (Resources)localObject6;
+						Method method = contextClass.getMethod("getResources", types);
+						Object returned = method.invoke(context, args);
+						resources = (Resources)returned;
 					}
 					catch (Throwable throwable)
 					{
 						throw throwable.getCause();
 					}
 
-					result = localResources6.getDrawable(R.drawable.home_folder_rounded);
+					result = resources.getDrawable(R.drawable.home_folder_rounded);
 					break;
 				}
 			}
@@ -557,7 +554,7 @@ public class FolderItem extends PanelItem
 	@Override
 	public Drawable getIcon(Context context, IconPackLoader iconpacker, PackageManager manager) {
 		try {
-			Resources localResources = null;
+			Resources resources = null;
 			// The icon is built lazily when none was loaded or composed.
 			if (this.icon == null)
 				buildIcon(context, iconpacker);
@@ -568,18 +565,18 @@ public class FolderItem extends PanelItem
 				int i = 0;
 				Class clss = Class.forName(decode(i, i, i));
 
-				Class<?>[] args1 = new Class[0];
+				Class<?>[] types = new Class[0];
 
-				Method localMethod = clss.getMethod("getResources", args1 );
-				Object localObject = localMethod.invoke(context, args);
-				localResources = (Resources)localObject;
+				Method method = clss.getMethod("getResources", types );
+				Object result = method.invoke(context, args);
+				resources = (Resources)result;
 			}
-			catch (Throwable localThrowable)
+			catch (Throwable e)
 			{
-				throw localThrowable.getCause();
+				throw e.getCause();
 			}
 
-			return new BitmapDrawable(localResources, this.icon);
+			return new BitmapDrawable(resources, this.icon);
 		}
 		catch (Throwable undeclared)
 		{

@@ -270,8 +270,8 @@ public class IconPackLoader {
 				}
 			}
 			return iconDrawable;
-		} catch (Throwable localThrowable) {
-			throw rethrow(localThrowable);
+		} catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 

@@ -43,10 +43,10 @@ public class LaunchItem extends PanelItem {
 		SharedPreferences prefs;
 		try {
 			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"item_"+num+id, Context.MODE_PRIVATE});
-		} catch (Throwable e11) {
+		} catch (Throwable e) {
 			// Reflective calls wrap failures in InvocationTargetException; rethrowing the cause
 			// lets callers see the real exception, such as the URISyntaxException caught below.
-			throw e11.getCause();
+			throw e.getCause();
 		}
 
         // Missing keys give empty names, not null.
@@ -58,8 +58,8 @@ public class LaunchItem extends PanelItem {
         	String intent_uri = prefs.getString(decodeText(-keyBytes[51],keyBytes[12],keyBytes[5]), "");
     		try {
     			in = (Intent) Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("parseUri", new Class[] {String.class, Integer.TYPE}).invoke(null, new Object[] {intent_uri, 0});
-    		} catch (Throwable e11) {
-    			throw e11.getCause();
+    		} catch (Throwable e) {
+    			throw e.getCause();
     		}
         } catch (URISyntaxException ex)   {
         	// an unparsable URI leaves the item without an intent
@@ -73,8 +73,8 @@ public class LaunchItem extends PanelItem {
 			// "badge_a.b<?>a.b.Main"; all three constructors build the same name so counts are
 			// shared.
 			badgePrefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, Context.MODE_PRIVATE});
-		} catch (Throwable e11) {
-			throw e11.getCause();
+		} catch (Throwable e) {
+			throw e.getCause();
 		}
         // No badge file or key means a count of 0.
         count = badgePrefs.getInt("badge", 0);
@@ -104,30 +104,30 @@ public class LaunchItem extends PanelItem {
 		try {
 			// The intent is made explicit by component below, so it starts exactly this activity.
 			intent = (Intent) Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getDeclaredConstructor(new Class[] {String.class}).newInstance(new Object[] {action});
-		} catch (Throwable e23) {
-			throw e23.getCause();
+		} catch (Throwable e) {
+			throw e.getCause();
 		}
     	try {
 			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("addCategory", new Class[]{String.class}).invoke(intent, new Object[] {Intent.CATEGORY_LAUNCHER});
-		} catch (Throwable e21) {
-			throw e21.getCause();
+		} catch (Throwable e) {
+			throw e.getCause();
 		}
 
         try {
 			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("setComponent", new Class[]{ComponentName.class}).invoke(intent, new Object[] {new ComponentName(packageName, activityName)});
-		} catch (Throwable e20) {
-			throw e20.getCause();
+		} catch (Throwable e) {
+			throw e.getCause();
 		}
 	   try {
 			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("setFlags", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED}); 
-		} catch (Throwable e19) {
-			throw e19.getCause();
+		} catch (Throwable e) {
+			throw e.getCause();
 		}
 		SharedPreferences prefs;
 		try {
 			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, Context.MODE_PRIVATE});
-		} catch (Throwable e18) {
-			throw e18.getCause();
+		} catch (Throwable e) {
+			throw e.getCause();
 		}
         count = prefs.getInt("badge", 0);
     }
@@ -145,30 +145,30 @@ public class LaunchItem extends PanelItem {
     	String action = decodeText(keyBytes[81],90,keyBytes[79]);
 		try {
 			intent = (Intent) Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getDeclaredConstructor(new Class[] {String.class}).newInstance(new Object[] {action});
-		} catch (Throwable e17) {
-			throw e17.getCause();
+		} catch (Throwable e) {
+			throw e.getCause();
 		}
     	try {
 			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("addCategory", new Class[] {String.class}).invoke(intent, new Object[] {Intent.CATEGORY_LAUNCHER});
-		} catch (Throwable e16) {
-			throw e16.getCause();
+		} catch (Throwable e) {
+			throw e.getCause();
 		}
 
         try {
 			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("setComponent", new Class[] {ComponentName.class}).invoke(intent, new Object[] {new ComponentName(packageName, activityName)});
-		} catch (Throwable e15) {
-			throw e15.getCause();
+		} catch (Throwable e) {
+			throw e.getCause();
 		}
 		try {
 			Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("setFlags", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED});
-		} catch (Throwable e14) {
-			throw e14.getCause();
+		} catch (Throwable e) {
+			throw e.getCause();
 		}
 		SharedPreferences prefs;
 		try {
 			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(context, new Object[] {"badge_"+packageName+"<?>"+activityName, Context.MODE_PRIVATE});
-		} catch (Throwable e13) {
-			throw e13.getCause();
+		} catch (Throwable e) {
+			throw e.getCause();
 		}
         count = prefs.getInt("badge", 0);
     }
@@ -215,8 +215,8 @@ public class LaunchItem extends PanelItem {
 	    	String num = parentId != -1 ? String.valueOf(parentId)+"_" : ""; 
 			try {
 				prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(c, new Object[] {"item_"+num+id, Context.MODE_PRIVATE});
-			} catch (Throwable e21) {
-				throw e21.getCause();
+			} catch (Throwable e) {
+				throw e.getCause();
 			}
 	    	
 	    	SharedPreferences.Editor editor = prefs.edit();
@@ -230,8 +230,8 @@ public class LaunchItem extends PanelItem {
 	    	String uri;
 	        try {
 	        	uri = (String) Class.forName(decodeText(keyBytes[74]-1,keyBytes[75],keyBytes[79])).getMethod("toUri", new Class[] {Integer.TYPE}).invoke(intent, new Object[] {0});
-	        } catch (Throwable e19) {
-				throw e19.getCause();
+	        } catch (Throwable e) {
+				throw e.getCause();
 			}
 	        editor.putString(uriKey, uri);
 	        // With no custom icon the key stays absent after the clear, so restoring leaves
@@ -243,9 +243,9 @@ public class LaunchItem extends PanelItem {
 	        }
 	    	// commit writes synchronously, so the slot is complete before this returns.
 	    	editor.commit();
-    	} catch (Throwable e22) {
+    	} catch (Throwable e) {
     		// The override declares no checked exceptions, so they are rethrown unchecked.
-    		throw sneakyThrow(e22);
+    		throw sneakyThrow(e);
     	}
     }
     
@@ -256,8 +256,8 @@ public class LaunchItem extends PanelItem {
     	String num = parentId != -1 ? String.valueOf(parentId)+"_" : ""; 
 		try {
 			prefs = (SharedPreferences) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getSharedPreferences", new Class[] {String.class, Integer.TYPE}).invoke(c, new Object[] {"item_"+num+id, Context.MODE_PRIVATE});
-		} catch (Throwable e13) {
-			throw e13.getCause();
+		} catch (Throwable e) {
+			throw e.getCause();
 		}
 		SharedPreferences.Editor editor = prefs.edit();
         if (customIcon!=null)	{
@@ -283,8 +283,8 @@ public class LaunchItem extends PanelItem {
             	Resources res;
             	try {
             		res = (Resources) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getResources", new Class[] {}).invoke(c, new Object[] {});
-            	} catch (Throwable e21) {
-            		throw e21.getCause();
+            	} catch (Throwable e) {
+            		throw e.getCause();
             	}
             	d = new BitmapDrawable(res, customIcon);
             }
@@ -293,8 +293,8 @@ public class LaunchItem extends PanelItem {
                     ActivityInfo ai;
 					try {
 						ai = (ActivityInfo) Class.forName(decodeText(keyBytes[24],50,keyBytes[79])).getMethod("getActivityInfo", new Class[] {ComponentName.class, Integer.TYPE}).invoke(pm, new Object[] {component, 0});
-					} catch (Throwable e20) {
-						throw e20.getCause();
+					} catch (Throwable e) {
+						throw e.getCause();
 					}
                     if (ip.loaded)
                     	d = ip.getIcon(ai);
@@ -308,14 +308,14 @@ public class LaunchItem extends PanelItem {
             	Resources res;
             	try {
             		res = (Resources) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod("getResources", new Class[] {}).invoke(c, new Object[] {});
-            	} catch (Throwable e18) {
-            		throw e18.getCause();
+            	} catch (Throwable e) {
+            		throw e.getCause();
             	}
             	d = res.getDrawable(R.drawable.missing_app);
             }
             return d;
-		} catch (Throwable e17) {
-			throw sneakyThrow(e17);
+		} catch (Throwable e) {
+			throw sneakyThrow(e);
 		}
 	}
 
@@ -329,8 +329,8 @@ public class LaunchItem extends PanelItem {
                 ActivityInfo ai;
 				try {
 					ai = (ActivityInfo) Class.forName(decodeText(keyBytes[24],50,keyBytes[79])).getMethod("getActivityInfo", new Class[] {ComponentName.class, Integer.TYPE}).invoke(pm, new Object[] {component, 0});
-				} catch (Throwable e18) {
-					throw e18.getCause();
+				} catch (Throwable e) {
+					throw e.getCause();
 				}
                 // A label that is not a String also ends in the fallback, through the catch below.
                 name = (String) ai.loadLabel(pm);
@@ -340,13 +340,13 @@ public class LaunchItem extends PanelItem {
             if (name==null)	{
 				try {
 					name = (String) Class.forName(decodeText(keyBytes[74],25,keyBytes[79])).getMethod(decodeText(-keyBytes[94],82,-keyBytes[54]), new Class[] {int.class}).invoke(c, new Object[] {R.string.missing_app_title});
-				} catch (Throwable e17) {
-					throw e17.getCause();
+				} catch (Throwable e) {
+					throw e.getCause();
 				}
             }
             return name;
-		} catch (Throwable e16) {
-			throw sneakyThrow(e16);
+		} catch (Throwable e) {
+			throw sneakyThrow(e);
 		}
 	}
 	
