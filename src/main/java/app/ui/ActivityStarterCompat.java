@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-public class ActivityStarter2 {
+public class ActivityStarterCompat {
     public static boolean startActivities(Context context, Intent[] intents) throws Throwable {
         return startActivities(context, intents, null);
     }
