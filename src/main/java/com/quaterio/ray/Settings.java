@@ -188,16 +188,15 @@ public class Settings extends SherlockPreferenceActivity implements
 		}
 
 		try {
-			// 0x08000000 is FLAG_ACTIVITY_MULTIPLE_TASK and 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
 			Class.forName(decodeString(-encodedText[109], -encodedText[109] | 0x20, encodedText[85])).getMethod("addFlags", int.class).invoke(i,
-					 0x08000000);
+					 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
 
 		try {
 			Class.forName(decodeString(-encodedText[109], -encodedText[109] | 0x20, encodedText[85])).getMethod("addFlags", int.class).invoke(i,
-					 0x10000000);
+					 Intent.FLAG_ACTIVITY_NEW_TASK);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -212,15 +211,14 @@ public class Settings extends SherlockPreferenceActivity implements
 	 */
 	public static boolean maybeShowSwipeDialog(Context context) {
 		try {
-			boolean ret = false;
 			SharedPreferences prefs = PrefsHelper.getPrefs(context);
 			boolean diagShown = prefs.getBoolean(
 					"sw_a_diag", false);
 			boolean tutShown = prefs.getBoolean("tutoi", false);
 			if (!diagShown && tutShown) {
-				Object one;
+				Object dialogIntent;
 				try {
-					one = Class.forName(decodeString(-encodedText[109], -encodedText[109] | 0x20, encodedText[85])).getDeclaredConstructor(
+					dialogIntent = Class.forName(decodeString(-encodedText[109], -encodedText[109] | 0x20, encodedText[85])).getDeclaredConstructor(
 							String.class).newInstance(
 							"com.quaterio.ray.ACTION_REQUEST_SWIPE_AREA_DIALOG");
 				} catch (Throwable e) {
@@ -229,7 +227,7 @@ public class Settings extends SherlockPreferenceActivity implements
 				try {
 					Class.forName(decodeString(-encodedText[109], -encodedText[109] | 0x20, encodedText[85]))
 					.getMethod("setClass", Class.forName(decodeString(-encodedText[109], textIndex | 0x30, -encodedText[21])), Class.class)
-					.invoke(one, context,
+					.invoke(dialogIntent, context,
 							ShortcutActivity.class);
 				} catch (Throwable e) {
 					throw e.getCause();
@@ -237,13 +235,13 @@ public class Settings extends SherlockPreferenceActivity implements
 				try {
 					// The new-task flag is needed because the passed Context need not be an
 					// activity.
-					Class.forName(decodeString(-encodedText[109], -encodedText[109] | 0x20, encodedText[85])).getMethod("addFlags", int.class).invoke(one, 0x08000000);	
+					Class.forName(decodeString(-encodedText[109], -encodedText[109] | 0x20, encodedText[85])).getMethod("addFlags", int.class).invoke(dialogIntent, Intent.FLAG_ACTIVITY_MULTIPLE_TASK);	
 
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
 				try {
-					Class.forName(decodeString(-encodedText[109], -encodedText[109] | 0x20, encodedText[85])).getMethod("addFlags", int.class).invoke(one, 0x10000000);	
+					Class.forName(decodeString(-encodedText[109], -encodedText[109] | 0x20, encodedText[85])).getMethod("addFlags", int.class).invoke(dialogIntent, Intent.FLAG_ACTIVITY_NEW_TASK);	
 
 				} catch (Throwable e) {
 					throw e.getCause();
@@ -252,14 +250,13 @@ public class Settings extends SherlockPreferenceActivity implements
 					Class.forName(decodeString(-encodedText[109], textIndex | 0x30, -encodedText[21]))
 					.getMethod(decodeString(encodedText[20], encodedText[20] | 0x51, textIndex + 2),
 							Class.forName(decodeString(-encodedText[109], -encodedText[109] | 0x20, encodedText[85])))
-					.invoke(context, one);	
+					.invoke(context, dialogIntent);	
 
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
 			}
-			ret = !diagShown && tutShown;
-			return ret;
+			return !diagShown && tutShown;
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);
 		}

@@ -82,8 +82,8 @@ public final class SeekBarPreference extends DialogPreference implements
 				ATTR_MIN_VALUE_2, DEFAULT_MIN_VALUE);
 		mMaxValue2 = attrs.getAttributeIntValue(PREFERENCE_NS,
 				ATTR_MAX_VALUE_2, DEFAULT_MAX_VALUE);
-		String temp1 = decodeString(encryptedStrings[5], encryptedStrings[5] - 1, encryptedStrings[5] - 1);
-		mType = attrs.getAttributeIntValue(PREFERENCE_NS, temp1, DEFAULT_TYPE);
+		String typeAttr = decodeString(encryptedStrings[5], encryptedStrings[5] - 1, encryptedStrings[5] - 1);
+		mType = attrs.getAttributeIntValue(PREFERENCE_NS, typeAttr, DEFAULT_TYPE);
 		mSecondaryKey = attrs.getAttributeValue(PREFERENCE_NS,
 				ATTR_SECONDARY_KEY);
 		mFloat = attrs.getAttributeBooleanValue(PREFERENCE_NS,
@@ -94,9 +94,9 @@ public final class SeekBarPreference extends DialogPreference implements
 				ATTR_SHOWNUM, DEFAULT_SHOWNUM);
 		mInvert = attrs.getAttributeBooleanValue(PREFERENCE_NS,
 				ATTR_INVERT, DEFAULT_INVERT);
-		int temp2 = attrs.getAttributeResourceValue(PREFERENCE_NS,
+		int titleId = attrs.getAttributeResourceValue(PREFERENCE_NS,
 				ATTR_TITLE, 0);
-		int temp3 = attrs.getAttributeResourceValue(PREFERENCE_NS,
+		int title2Id = attrs.getAttributeResourceValue(PREFERENCE_NS,
 				ATTR_TITLE_2, 0);
 		// Only the default value is read from the android namespace. Every other attribute is read
 		// with a null namespace, so it must appear unprefixed in XML.
@@ -116,14 +116,14 @@ public final class SeekBarPreference extends DialogPreference implements
 				// around it.
 				throw e.getCause();
 			}
-			mTitle = resources.getString(temp2);
+			mTitle = resources.getString(titleId);
 			Resources resources2;
 			try {
 				resources2 = (Resources) Class.forName(decodeString(encryptedStrings[5] - 1,encryptedStrings[5],encryptedStrings[5])).getMethod("getResources",new Class[0]).invoke(context,new Object[0]);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
-			mTitle2 = resources2.getString(temp3);
+			mTitle2 = resources2.getString(title2Id);
 		}
 		else
 		{
@@ -148,16 +148,16 @@ public final class SeekBarPreference extends DialogPreference implements
 			throw rethrowUnchecked(e.getCause());
 		}
 		LayoutInflater inflater = (LayoutInflater) service;
-		View mView;
-		if (mType > 1) {
+		View view;
+		if (mType > DEFAULT_TYPE) {
 			mCurrentValue2 = getSharedPreferences().getInt(mSecondaryKey,
 					mDefaultValue2);
-			mView = inflater.inflate(R.layout.preference_seek_bar_preference_2,
+			view = inflater.inflate(R.layout.preference_seek_bar_preference_2,
 					null);
 		} else {
 			// With one bar, getValue2 returns -1.
 			mCurrentValue2 = -1;
-			mView = inflater.inflate(R.layout.preference_seek_bar_preference,
+			view = inflater.inflate(R.layout.preference_seek_bar_preference,
 					null);
 		}
 		
@@ -184,19 +184,19 @@ public final class SeekBarPreference extends DialogPreference implements
 		}
 		
 		if (mShowNum) {
-			((TextView) mView
+			((TextView) view
 					.findViewById(R.id.preference_seek_bar_pref_min_value))
 					.setText(mMinValueString);
-			((TextView) mView
+			((TextView) view
 					.findViewById(R.id.preference_seek_bar_pref_max_value))
 					.setText(mMaxValueString);
 		} else {
-			mView.findViewById(R.id.preference_seek_bar_pref_min_value)
+			view.findViewById(R.id.preference_seek_bar_pref_min_value)
 					.setVisibility(View.GONE);
-			mView.findViewById(R.id.preference_seek_bar_pref_max_value)
+			view.findViewById(R.id.preference_seek_bar_pref_max_value)
 					.setVisibility(View.GONE);
 		}
-		mSeekBar = (SeekBar) mView
+		mSeekBar = (SeekBar) view
 				.findViewById(R.id.preference_seek_bar_pref_seek_bar);
 		// The bar always runs from 0 to max minus min. Example: min 0, max 20, value 5 gives
 		// progress 5, or 15 when inverted.
@@ -206,7 +206,7 @@ public final class SeekBarPreference extends DialogPreference implements
 		else
 			mSeekBar.setProgress(mMaxValue - mCurrentValue);
 		mSeekBar.setOnSeekBarChangeListener(this);
-		mValueText = (TextView) mView
+		mValueText = (TextView) view
 				.findViewById(R.id.preference_seek_bar_pref_current_value);
 		String tempString = Integer.toString(mCurrentValue);
 		if (mFloat) {
@@ -222,21 +222,21 @@ public final class SeekBarPreference extends DialogPreference implements
 			mValueText.setText(tempString);
 		else
 			mValueText.setVisibility(View.GONE);
-		if (mType > 1) {
+		if (mType > DEFAULT_TYPE) {
 			if (mShowNum) {
-				((TextView) mView
+				((TextView) view
 						.findViewById(R.id.preference_seek_bar_pref_min_value_2))
 						.setText(mMinValueString2);
-				((TextView) mView
+				((TextView) view
 						.findViewById(R.id.preference_seek_bar_pref_max_value_2))
 						.setText(mMaxValueString2);
 			} else {
-				mView.findViewById(R.id.preference_seek_bar_pref_min_value_2)
+				view.findViewById(R.id.preference_seek_bar_pref_min_value_2)
 						.setVisibility(View.GONE);
-				mView.findViewById(R.id.preference_seek_bar_pref_max_value_2)
+				view.findViewById(R.id.preference_seek_bar_pref_max_value_2)
 						.setVisibility(View.GONE);
 			}
-			mSeekBar2 = (SeekBar) mView
+			mSeekBar2 = (SeekBar) view
 					.findViewById(R.id.preference_seek_bar_pref_seek_bar_2);
 			mSeekBar2.setMax(mMaxValue2 - mMinValue2);
 			if (!mInvert)
@@ -244,7 +244,7 @@ public final class SeekBarPreference extends DialogPreference implements
 			else
 				mSeekBar2.setProgress(mMaxValue2 - mCurrentValue2);
 			mSeekBar2.setOnSeekBarChangeListener(this);
-			mValueText2 = (TextView) mView
+			mValueText2 = (TextView) view
 					.findViewById(R.id.preference_seek_bar_pref_current_value_2);
 			tempString = Integer.toString(mCurrentValue2);
 			if (mFloat) {
@@ -259,10 +259,10 @@ public final class SeekBarPreference extends DialogPreference implements
 			else
 				mValueText2.setVisibility(View.GONE);
 
-			((TextView) mView
+			((TextView) view
 					.findViewById(R.id.preference_seek_bar_pref_title))
 					.setText(mTitle);
-			((TextView) mView
+			((TextView) view
 					.findViewById(R.id.preference_seek_bar_pref_title_2))
 					.setText(mTitle2);
 		} else {
@@ -272,7 +272,7 @@ public final class SeekBarPreference extends DialogPreference implements
 			mValueText2 = null;
 		}
 
-		return mView;
+		return view;
 	}
 	
 	@Override
@@ -293,8 +293,8 @@ public final class SeekBarPreference extends DialogPreference implements
 	 * Reads the stored value with the caller's default. getValue returns the in-memory copy
 	 * instead.
 	 */
-	public int getValueInt(int dV) {
-		return getPersistedInt(dV);
+	public int getValueInt(int defaultValue) {
+		return getPersistedInt(defaultValue);
 	}
 
 	public int getValue() {
@@ -307,11 +307,11 @@ public final class SeekBarPreference extends DialogPreference implements
 	
 
 	
-	public void onProgressChanged(SeekBar mSeekBar1, int progress,
+	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		String tempString;
 		// Both bars share this listener, so the sending bar decides which value changes.
-		if (mSeekBar1.equals(mSeekBar)) {
+		if (seekBar.equals(mSeekBar)) {
 			// This inverts the progress mapping used when the dialog opens, so value and position
 			// stay in sync.
 			if (!mInvert)
@@ -330,7 +330,7 @@ public final class SeekBarPreference extends DialogPreference implements
 			else
 				mValueText.setVisibility(View.GONE);
 
-		} else if (mSeekBar1.equals(mSeekBar2)) {
+		} else if (seekBar.equals(mSeekBar2)) {
 			if (!mInvert)
 				mCurrentValue2 = mMinValue2 + progress;
 			else
@@ -354,7 +354,7 @@ public final class SeekBarPreference extends DialogPreference implements
 		if (shouldPersist()) {
 			persistInt(mCurrentValue);
 
-			if (mType > 1) {
+			if (mType > DEFAULT_TYPE) {
 				SharedPreferences.Editor editor = getSharedPreferences().edit();
 				editor.putInt(mSecondaryKey, mCurrentValue2);
 				editor.commit();
