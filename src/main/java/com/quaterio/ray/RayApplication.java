@@ -48,7 +48,7 @@ public class RayApplication extends Application
 	{
 		try{
 			super.onCreate();
-			final Context ac=this.getApplicationContext();
+			final Context appContext=this.getApplicationContext();
 			PackageManager pm=null;
 			try{
 				@SuppressWarnings("rawtypes")
@@ -56,14 +56,14 @@ public class RayApplication extends Application
 				
 				// textIndex is 129, so val is 1 and the call below is decodeString(1,0,1).
 				int val=textIndex&7;
-				pm=(PackageManager)cls.getMethod(decodeString(val,val-1,val)).invoke(ac);
+				pm=(PackageManager)cls.getMethod(decodeString(val,val-1,val)).invoke(appContext);
 			}
 			catch(Throwable ex){
 				throw ex.getCause();
 			}
 			// The monitor must exist before registerPackageReceiver, which hands it to the
 			// receiver. getPackageMonitor returns null until this line has run.
-			packageMonitor = new AppListManager(ac, pm);
+			packageMonitor = new AppListManager(appContext, pm);
 			registerPackageReceiver();
 			Launcher.start(this);
 		}
