@@ -97,7 +97,7 @@ public class \u30e6 implements EdgeHandleView.PanelController, SidePanel.PanelLi
 		\u9ded = context;
 	}
 
-	/** Builds the windows and views in the order their constructors need (panel.md 1.8). */
+	/** Builds the windows and views in the order their constructors need. */
 	public void \u6aef() throws Throwable
 	{
 		windowManager = (WindowManager) \u9ded.getSystemService(Context.WINDOW_SERVICE);
